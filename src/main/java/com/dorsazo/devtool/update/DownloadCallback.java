@@ -1,0 +1,41 @@
+package com.dorsazo.devtool.update;
+
+class DownloadCallback extends com.ta.util.c.i {
+	
+	final UpdateManager manager;
+	
+	DownloadCallback(UpdateManager manager, String url, String baseUrl, String apkName){
+		super(url, baseUrl, apkName);
+		this.manager = manager;
+	}
+	
+	@Override
+	public void a(long totalSize, long downloadedSize, long speed) {
+		super.a(totalSize, downloadedSize, speed);
+		
+		if(manager.progressListener != null){
+			manager.progressListener.onUpdateProgress(totalSize, downloadedSize, speed);
+		}
+	}
+	
+	@Override
+	public void a(String path) {
+		if(manager.progressListener != null){
+			manager.progressListener.onUpdateAvailable(manager.currentVersion, manager.latestVersion, manager.patchUpdate);
+			manager.progressListener.onUpdateAvailableForced(manager.currentVersion, manager.latestVersion, manager.forceUpdate, manager.patchUpdate);
+			manager.progressListener.onUpdateAvailableWithDesc(manager.currentVersion, manager.latestVersion, manager.versionInfo.getDescription(), manager.patchUpdate);
+			manager.progressListener.onUpdateAvailableWithDescForced(manager.currentVersion, manager.latestVersion, manager.versionInfo.getDescription(), manager.forceUpdate, manager.patchUpdate);
+		}
+	}
+	
+	@Override
+	public void a(Throwable error) {
+		if(manager.progressListener != null){
+			manager.progressListener.onUpdateAvailable(-1, -1, false);
+			manager.progressListener.onUpdateAvailableForced(-1, -1, false, false);
+			manager.progressListener.onUpdateAvailableWithDesc(-1, -1, "", false);
+			manager.progressListener.onUpdateAvailableWithDescForced(-1, -1, "", false, false);
+		}
+		error.printStackTrace();
+	}
+}

@@ -1,0 +1,22 @@
+package com.dorsazo.devtool.widget.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ItemClickForwarder implements AdapterView.OnItemClickListener {
+    final HeaderListView listView;
+    private final ItemClickListener2 listener;
+
+    ItemClickForwarder(HeaderListView listView, ItemClickListener2 listener) {
+        this.listView = listView;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Forwards only while clickable is false, which means the gesture had 3 or fewer MOVE
+        // events.
+        if (!listView.clickable)
+            listener.onItemClick(parent, view, position, id);
+    }
+}

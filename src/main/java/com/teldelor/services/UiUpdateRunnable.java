@@ -1,0 +1,33 @@
+package com.teldelor.services;
+
+import android.content.Intent;
+
+class UiUpdateRunnable implements Runnable {
+	final GpsService service;
+
+	UiUpdateRunnable(GpsService gpsService) {
+		this.service = gpsService;
+	}
+
+	@Override
+	public void run() {
+		// stopped is checked before each sleep, so one more broadcast can follow onDestroy.
+		while (!service.stopped) {
+			try {
+				// Runs about once per second; an interrupt is logged and does not end the loop.
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			Intent intent2 = new Intent();
+			intent2.putExtra("usetime", service.elapsedTime);
+			intent2.putExtra("speed", service.speed);
+			intent2.putExtra("h_speed", service.highSpeed);
+			intent2.putExtra("l_speed", service.lowSpeed);
+			intent2.putExtra("pace", service.pace);
+			intent2.putExtra("distance", service.distance);
+			intent2.setAction("com.teldelor.services.GpsService.updateThreadUI");
+			service.sendBroadcast(intent2);
+		}
+	}
+}

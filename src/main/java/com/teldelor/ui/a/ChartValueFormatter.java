@@ -1,0 +1,20 @@
+package com.teldelor.ui.a;
+
+import com.github.mikephil.charting.l.o;
+
+import java.text.DecimalFormat;
+
+class ChartValueFormatter implements o {
+	final LineChartFragment outer;
+
+	ChartValueFormatter(LineChartFragment outer) {
+		this.outer = outer;
+	}
+
+	// axis values are shown as offsets from 60
+	@Override
+	public String a(float value) {
+		DecimalFormat mFormat = new DecimalFormat("###,###,##0.0");
+		return mFormat.format(60 + value) + "";
+	}
+}

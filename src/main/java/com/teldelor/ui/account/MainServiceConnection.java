@@ -1,0 +1,31 @@
+package com.teldelor.ui.account;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.teldelor.services.ServiceBinderAlt;
+
+/**
+ * Keeps fragment.mainService in step with the binding: set on connect, null on disconnect. The
+ * binder must be a ServiceBinderAlt.
+ */
+class MainServiceConnection implements ServiceConnection {
+	
+	final AvatarFragment fragment;
+
+	MainServiceConnection(AvatarFragment fragment) {
+		this.fragment=fragment;
+	}
+
+	@Override
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		fragment.mainService = ((ServiceBinderAlt) service).getService();
+	}
+	
+	@Override
+	public void onServiceDisconnected(ComponentName name) {
+		fragment.mainService = null;
+	}
+	
+}

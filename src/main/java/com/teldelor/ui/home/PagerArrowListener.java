@@ -1,0 +1,28 @@
+package com.teldelor.ui.home;
+
+import com.teldelor.ui.view.ArrowClickListener;
+
+/**
+ * 向左或向右切换月份
+ */
+class PagerArrowListener implements ArrowClickListener {
+    final CalendarFragment host;
+
+    PagerArrowListener(CalendarFragment host) {
+        this.host = host;
+    }
+
+    /**
+     * Index 1 moves back one month, index 2 forward one; any other index does nothing.
+     */
+    @Override
+    public void onArrowClick(int index) {
+        if (index == 1) {
+            host.monthPager.setCurrentItem(host.monthPager.getCurrentItem() - 1);
+        }
+
+        if (index == 2) {
+            host.monthPager.setCurrentItem(host.monthPager.getCurrentItem() + 1);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.teldelor.ui.view;
+
+/**
+ * Receives the date as a String, so the receiver parses it.
+ */
+public interface OnDateClickListener2 {
+
+	void onResult(String date);
+
+}

@@ -1,0 +1,40 @@
+package com.teldelor.ui.view;
+
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.teldelor.util.LocationUtils;
+
+import org.json.JSONException;
+
+/**
+ * Same handling as QqLoginCallback; failures produce no message.
+ */
+class WeiboBindCallback extends RequestCallBack<String> {
+	
+	final WeiboUserInfoListener owner;
+
+	WeiboBindCallback(WeiboUserInfoListener listener) {
+		this.owner = listener;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		try {
+			// owner.owner is the PopupDialog that started the Weibo flow.
+			LocationUtils.handleLogin(owner.owner.context, arg0.result, "", true);
+		} catch (DbException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}
