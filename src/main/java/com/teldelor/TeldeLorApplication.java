@@ -4,14 +4,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Typeface;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.c_2;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.teldelor.ble.HeartRateReceiver;
 import com.teldelor.bean.User;
 import com.teldelor.db.DbProvider;
 import com.teldelor.image.ImageHelper;
+import com.teldelor.iotsdk.bluetooth.BleManager;
 import com.teldelor.iotsdk.bluetooth.BleService;
 import com.teldelor.location.NetApi;
 import com.teldelor.location.NetApiClient;
@@ -24,7 +25,7 @@ import com.teldelor.util.AppPreferences;
  */
 public class TeldeLorApplication extends Application {
 
-    private c_2 dbUtils;
+    private DbUtils dbUtils;
 
     private static TeldeLorApplication instance = null;
 
@@ -50,7 +51,7 @@ public class TeldeLorApplication extends Application {
         currentUser = user;
     }
 
-    public c_2 getDbUtils() {
+    public DbUtils getDbUtils() {
         if (dbUtils == null)
             dbUtils = DbProvider.getDb(this);
         return dbUtils;
@@ -62,8 +63,8 @@ public class TeldeLorApplication extends Application {
      */
     public void saveUser(User user) {
         try {
-            getDbUtils().a(user);
-        } catch (b e) {
+            getDbUtils().saveOrUpdate(user);
+        } catch (DbException e) {
             e.printStackTrace();
         }
         currentUser = user;
@@ -86,8 +87,8 @@ public class TeldeLorApplication extends Application {
             String userId = AppPreferences.getInstance(this).getLoginId();
             if (!userId.equals("")) {
                 try {
-                    currentUser = getDbUtils().b(User.class, userId);
-                } catch (b e) {
+                    currentUser = getDbUtils().findById(User.class, userId);
+                } catch (DbException e) {
                     e.printStackTrace();
                 }
             } else
@@ -100,8 +101,10 @@ public class TeldeLorApplication extends Application {
      * Get ble api
      */
     public HeartRateReceiver getBleHelper() {
-        // Stays null until BleService has set bleApi, so callers must handle null. A later call
-        // builds the receiver once the API exists.
+        // Built once, on the first call (YSMainActivity, main thread). If BleService has not been
+        // created yet, the BLE API is made here, so the receiver registered is the one kept.
+        if (bleHelper == null && BleService.bleApi == null)
+            BleService.bleApi = new BleManager(this);
         if (bleHelper == null && BleService.bleApi != null)
             bleHelper = new HeartRateReceiver(BleService.bleApi);
         return bleHelper;

@@ -58,7 +58,7 @@ class FmCallbackProxy extends FmCallbackStub {
     @Override
     public synchronized void onStopped(int status) {
         if (proxy.listener != null) {
-            proxy.listener.onError(status);
+            proxy.listener.onStopped(status);
         }
     }
 
@@ -72,7 +72,7 @@ class FmCallbackProxy extends FmCallbackStub {
     @Override
     public synchronized void onError(int status) {
         if (proxy.listener != null) {
-            proxy.listener.onStopped(status);
+            proxy.listener.onError(status);
         }
     }
 

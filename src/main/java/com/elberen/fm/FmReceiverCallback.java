@@ -6,23 +6,23 @@ package com.elberen.fm;
  */
 public interface FmReceiverCallback
 {
-    public void onRdsText(int type, int valueType, String text);
+    public void onTextReceived(int type, int valueType, String text);
 
-    public void onStereoChanged(int mode);
+    public void onStarted(int status);
 
-    public void onMuteChanged(int state);
+    public void onStopped(int status);
 
-    public void onSeekComplete(int result, int hwFlags, int swFlags, boolean stereo);
+    public void onTuned(int result, int hwFlags, int swFlags, boolean stereo);
 
     public void onStateChanged(int state);
 
-    public void onFrequencyChanged(int band, int frequency);
+    public void onRangeChanged(int low, int high);
 
-    public void onEvent(int event);
+    public void onError(int status);
 
-    public void onError(int code, int detail);
+    public void onRdsChanged(int flag, int status);
 
-    public void onRssiChanged(int type, int value);
+    public void onValueChanged(int type, int value);
 
     public void onStationInfo(int pi, int pty, int band, boolean stereo,
                                    int rssi, String ps, String rt, String ra, boolean tp);

@@ -3,6 +3,7 @@ package com.teldelor.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.teldelor.R;
 import com.teldelor.image.ImageLoadedListener;
 
 /**
@@ -21,12 +22,14 @@ class EntryImageListener implements ImageLoadedListener {
      */
     @Override
     public void onImageLoaded(String imageUrl, View view, Bitmap bitmap) {
-        // A null bitmap means the load failed: the splash image stays as it is and the fade-in is
-        // not started from here.
+        // A null bitmap means the load failed: the default image is shown instead, and the fade-in
+        // still leads on to the main screen.
         if ( bitmap != null ) {
         	entryActivity.splashImage.setImageBitmap(bitmap);
         	System.out.println("用网络加载图片");
-            entryActivity.startFadeInAnimation();
+        } else {
+        	entryActivity.splashImage.setBackgroundResource(R.drawable.entry_image);
         }
+        entryActivity.startFadeInAnimation();
     }
 }

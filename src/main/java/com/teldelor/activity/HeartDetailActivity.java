@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
-import com.lidroid.xutils.c_2;
+import com.lidroid.xutils.DbUtils;
 import com.teldelor.BaseActivity;
 import com.teldelor.R;
 import com.teldelor.TeldeLorApplication;
@@ -105,23 +105,23 @@ public class HeartDetailActivity extends BaseActivity {
         // is used.
         int runId = getIntent().getIntExtra("rundata_id", -1);
         if (runId != -1) {
-            c_2 dbUtils = TeldeLorApplication
+            DbUtils dbUtils = TeldeLorApplication
                     .getInstance().getDbUtils();
             try {
                 // 录跑基本数据
-                runData = (RunData)dbUtils.b(
+                runData = (RunData)dbUtils.findById(
                         RunData.class, runId);
 
                 // 录跑轨迹点
-                runDataCell = (RunDataCell)dbUtils.a(com.lidroid.xutils.db.b.h.a(
-                        RunDataCell.class).a("sportid", "=",
+                runDataCell = (RunDataCell)dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(
+                        RunDataCell.class).where("sportid", "=",
                         runId));
                 // 录跑心率信息
-                heartRateData = (HeartRateData)dbUtils.a(com.lidroid.xutils.db.b.h.a(
-                        HeartRateData.class).a("sportid", "=",
+                heartRateData = (HeartRateData)dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(
+                        HeartRateData.class).where("sportid", "=",
                         runId));
 
-            } catch (com.lidroid.xutils.c.b e) {
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             }
         }

@@ -34,7 +34,7 @@ class HeartDetailMapHandler extends Handler{
         	// Bounds made from a single point, with 18 px padding, centre the camera on the start
         	// point.
         	heartDetailActivity.map.moveCamera(CameraUpdateFactory.newLatLngBounds(
-            		new LatLngBounds(heartDetailActivity.startPoint, heartDetailActivity.startPoint), 18));
+            		new LatLngBounds.Builder().include(heartDetailActivity.startPoint).build(), 18));
             		heartDetailActivity.map.addMarker(LocationUtils.createMarkerOptions(heartDetailActivity.startPoint, R.drawable.amap_start));
         } else if (msg.what == 2) {
         	heartDetailActivity.map.addMarker(LocationUtils.createMarkerOptions(heartDetailActivity.endPoint, R.drawable.amap_end));

@@ -116,7 +116,7 @@ public class Login_Register_Resetpwd_Activity extends BaseActivity {
 	}
 
 	/**
-	 * Accepts only lengths 7 to 13, made of letters and digits only, with at least one of each.
+	 * Accepts only lengths 6 to 12, made of letters and digits only, with at least one of each.
 	 * Null fails without a toast. Character.isLetter also accepts non-Latin letters.
 	 */
 	public boolean isValidPassword(String password) {
@@ -124,7 +124,7 @@ public class Login_Register_Resetpwd_Activity extends BaseActivity {
 			return false;
 		}
 		int strlen = password.length();
-		if (strlen < 7 || strlen > 13) {
+		if (strlen < 6 || strlen > 12) {
 			LocationUtils.showToast(hostActivity , "密码长度应在6~12个字符");
 			return false;
 		}
@@ -197,12 +197,12 @@ public class Login_Register_Resetpwd_Activity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	if(requestCode == 32973) {
-    		if( PopupDialog.getInstance().getAuthHandler() != null )
-		     	PopupDialog.getInstance().getAuthHandler().authorizeCallBack(requestCode, resultCode, data );
+    		if( PopupDialog.getInstance().getSsoHandler() != null )
+		     	PopupDialog.getInstance().getSsoHandler().authorizeCallBack(requestCode, resultCode, data );
     	}
     	else if(requestCode == 11101 && PopupDialog.getInstance().getTencent() != null){  //  QQ登录
     		PopupDialog.getInstance().getTencent();
-    		com.tencent.tauth.c.a(requestCode, resultCode, data, null);
+    		com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, null);
     	}
 		super.onActivityResult(requestCode, resultCode, data);
     }   

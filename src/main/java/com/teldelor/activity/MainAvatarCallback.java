@@ -31,7 +31,7 @@ class MainAvatarCallback extends RequestCallBack<String> {
    	 	//判断主界面SharePreferences缓存的头像地址
         if (!sharedPreferences.getBeginImgUrl().equals(avatarUrl) && !avatarUrl.equals("")) {
         	//得到用户头像地址 缓存在sharedPreferences 之后退出也可以加载头像
-        	TeldeLorApplication.getInstance().getImageLoader().loadImage(avatarUrl, new ImageView(mainActivity), 0, -1, new MainAvatarImageListener(this));
+        	TeldeLorApplication.getInstance().getImageLoader().displayImage(avatarUrl, new ImageView(mainActivity), 0, -1, new MainAvatarImageListener(this));
         }
     }
 }

@@ -228,8 +228,8 @@ public class Rate4RunActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 32973) {
-			if (PopupMenuDialog.getInstance().getAuthHandler() != null)
-				PopupMenuDialog.getInstance().getAuthHandler()
+			if (PopupMenuDialog.getInstance().getSsoHandler() != null)
+				PopupMenuDialog.getInstance().getSsoHandler()
 						.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}

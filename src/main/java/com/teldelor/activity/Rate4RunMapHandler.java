@@ -31,7 +31,7 @@ class Rate4RunMapHandler extends Handler {
         if (msg.what == 1) {
         	// Bounds made from the start point alone, with 18 px padding, centre the camera on it.
         	rate4RunActivity.aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(
-            		new LatLngBounds(rate4RunActivity.startPoint, rate4RunActivity.startPoint), 18));
+            		new LatLngBounds.Builder().include(rate4RunActivity.startPoint).build(), 18));
         	rate4RunActivity.aMap.addMarker(LocationUtils.createMarkerOptions(rate4RunActivity.startPoint, R.drawable.amap_start));
         } else if (msg.what == 2) {
         	rate4RunActivity.aMap.addMarker(LocationUtils.createMarkerOptions(rate4RunActivity.endPoint, R.drawable.amap_end));

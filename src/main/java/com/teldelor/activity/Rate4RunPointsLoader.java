@@ -16,12 +16,12 @@ class Rate4RunPointsLoader implements Runnable {
 	public void run() {
 		// Entries are "lat:lng" or "lat|lng", with ':' checked first. A non-numeric part throws
 		// and stops loading.
-		for (int i = 0; i < rate4RunActivity.locationParts.length; i++) {
+		for (int i = 0; i < rate4RunActivity.locations.length; i++) {
 			String[] latlngArray = null;
-			if(rate4RunActivity.locationParts[i].contains(":")) {
-				latlngArray = rate4RunActivity.locationParts[i].split(":");
+			if(rate4RunActivity.locations[i].contains(":")) {
+				latlngArray = rate4RunActivity.locations[i].split(":");
 			} else {
-				latlngArray = rate4RunActivity.locationParts[i].split("\\|");
+				latlngArray = rate4RunActivity.locations[i].split("\\|");
 			}
 			LatLng point = new LatLng( Double.parseDouble(latlngArray[0]), Double.parseDouble(latlngArray[1]) );
 			rate4RunActivity.trackPoints.add(point);
@@ -32,7 +32,7 @@ class Rate4RunPointsLoader implements Runnable {
 			}
 			
 			// A single-point track sends both 1 and 2 for the same point.
-			if (i == (rate4RunActivity.locationParts.length - 1)) {
+			if (i == (rate4RunActivity.locations.length - 1)) {
 				rate4RunActivity.endPoint = point;
 				rate4RunActivity.uiHandler.sendEmptyMessage(2);
 			}

@@ -164,7 +164,7 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 			normalModeView.setVisibility(View.VISIBLE);
 			AppConstants.isUpdating = true;
 		}
-		doorView.refresh();
+		doorView.invalidateButtons();
 	}
 
 	private void startBlinkAnimation() {
@@ -182,8 +182,10 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 	 */
 	private void startRunning() {
 		
-		TeldeLorApplication.getInstance().getBleHelper().getListenerRegistry().register(new ValueTextPainter(speedText));
-		TeldeLorApplication.getInstance().getBleHelper().getListenerRegistry().register(new ValueTextPainter(statusText));
+		if (TeldeLorApplication.getInstance().getBleHelper() != null) {
+		TeldeLorApplication.getInstance().getBleHelper().getLog().register(new ValueTextPainter(speedText));
+		TeldeLorApplication.getInstance().getBleHelper().getLog().register(new ValueTextPainter(statusText));
+		}
 		
 		// Forcing false makes the toggle below always take the branch that shows the MapView and
 		// the normal layout, leaving isUpdating true.
@@ -223,7 +225,7 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 	 */
 	final void startTracking() {
 		// Control codes sent to the service from this screen: 1 start, 2 stop without the save
-		// prompt, 3 resume, 4 pause, 7 when this activity pauses, and 8 when it resumes or is
+		// prompt, 3 pause, 4 resume, 7 when this activity pauses, and 8 when it resumes or is
 		// destroyed.
 		Intent in = new Intent();
 		in.putExtra("cmd", 1);
@@ -276,7 +278,7 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 	}
 
 	@Override
-	public void onRunStopped() {
+	public void onDoorOpening() {
 		// The save prompt appears when any distance was covered or on first launch. Otherwise the
 		// rating screen opens without "rundata_id" and so shows no run data.
 		if (currentDistance > 0 || AppConstants.isFirstLaunch) {
@@ -290,7 +292,7 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 			builder.setNegativeButton("否",
 					new RunCommandSendListener(this, stopIntent))
 					.setPositiveButton("是", new RunResumeListener(this, stopIntent))
-					.create().show();
+					.build().show();
 		} else {
 			Intent intent = new Intent(activity, Rate4RunActivity.class);
 			startActivity(intent);
@@ -304,9 +306,9 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 	}
 
 	@Override
-	public void onPauseTracking() {
+	public void onDoorOpened() {
 		Intent in = new Intent();
-		in.putExtra("cmd", 4);
+		in.putExtra("cmd", 3);
 		in.setAction("com.teldelor.services.amgpsservice.CTRL");
 		in.setPackage(getPackageName());
 		sendBroadcast(in);
@@ -314,9 +316,9 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 	}
 
 	@Override
-	public void onResumeTracking() {
+	public void onFirstButtonClicked() {
 		Intent in = new Intent();
-		in.putExtra("cmd", 3);
+		in.putExtra("cmd", 4);
 		in.setAction("com.teldelor.services.amgpsservice.CTRL");
 		in.setPackage(getPackageName());
 		sendBroadcast(in);
@@ -374,8 +376,10 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 		if (hasRunFlag) {
 			mapView.onDestroy();
 		}
-		TeldeLorApplication.getInstance().getBleHelper().getListenerRegistry().unregister(new ValueTextPainter(speedText));
-		TeldeLorApplication.getInstance().getBleHelper().getListenerRegistry().unregister(new ValueTextPainter(statusText));
+		if (TeldeLorApplication.getInstance().getBleHelper() != null) {
+		TeldeLorApplication.getInstance().getBleHelper().getLog().unregister(new ValueTextPainter(speedText));
+		TeldeLorApplication.getInstance().getBleHelper().getLog().unregister(new ValueTextPainter(statusText));
+		}
 		
 		super.onDestroy();
 	}

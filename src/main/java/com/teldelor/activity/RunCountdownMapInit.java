@@ -16,7 +16,7 @@ class RunCountdownMapInit implements Runnable {
     @Override
     public void run() {
     	//初始化
-    	countdownListener.runActivity.mapView .onCreate(countdownListener.runActivity.mapState);
+    	countdownListener.runActivity.mapView .onCreate(countdownListener.runActivity.savedState);
         if (countdownListener.runActivity.aMap == null) {
         	countdownListener.runActivity.aMap = countdownListener.runActivity.mapView.getMap();
         	// Zoom 18, with the my-location layer on and its button hidden.

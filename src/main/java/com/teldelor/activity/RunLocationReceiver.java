@@ -33,7 +33,7 @@ class RunLocationReceiver extends BroadcastReceiver {
         // Only on the first fix: the camera centres on it, with padding 19, before it is added.
         if (runActivity.trackPoints.size() == 0) {
         	runActivity.aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(
-            		new LatLngBounds(point, point), 19));
+            		new LatLngBounds.Builder().include(point).build(), 19));
         }
 
         // A point equal to any earlier point in the track is skipped, not only one equal to the

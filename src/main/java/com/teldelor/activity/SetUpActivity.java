@@ -20,9 +20,9 @@ public class SetUpActivity extends BaseActivity {
 		setContentView(R.layout.teldelor_setup_layout);
 		
 		FragmentManager fmgManager = getSupportFragmentManager();
-		FragmentTransaction ft = fmgManager.a();
+		FragmentTransaction ft = fmgManager.beginTransaction();
 		SettingsFragment fragent = new SettingsFragment();
-		ft.a(R.id.smap_titlesettingsFragment, fragent);
-		ft.h();
+		ft.add(R.id.smap_titlesettingsFragment, fragent);
+		ft.commit();
 	}
 }

@@ -94,7 +94,7 @@ public class YSMainActivity extends BaseActivity {
     	MainAvatarCallback amapLocaResultCallback = new MainAvatarCallback(this);
 		// MainAvatarCallback compares the returned URL with the cached one before loading
 		// anything.
-		TeldeLorApplication.getInstance().getLocationProvider().requestImageUrl(amapLocaResultCallback);
+		TeldeLorApplication.getInstance().getLocationProvider().loadFlashImages(amapLocaResultCallback);
     }
     
     /**

@@ -24,7 +24,7 @@ class RecordClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 
 	        Intent it = new Intent(adapter.context, HeartDetailActivity.class);
-	        it.putExtra("rundata_id", adapter.getRecord(position).b("id"));
+	        it.putExtra("rundata_id", adapter.getRecord(position).getInt("id"));
 	        adapter.context.startActivity(it);
 
 	}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.lidroid.xutils.db.c.c;
+import com.lidroid.xutils.db.table.DbModel;
 import com.teldelor.R;
 import com.teldelor.ui.home.SharedPages;
 import com.teldelor.ui.view.HeartPercentView;
@@ -24,14 +24,14 @@ import java.util.List;
 public class RunRecordAdapter extends BaseAdapter {
 	
 	Context context;
-	private  List<c> records;
+	private  List<DbModel> records;
 	
 	private DecimalFormat decimalFormat;
 	
 	/**
 	 * records must be non-null, because its size is read at once.
 	 */
-	public RunRecordAdapter(Context context , List<c> records){
+	public RunRecordAdapter(Context context , List<DbModel> records){
 		this.context=context;
 		this.records=records;
 		// 刷新分页状态
@@ -42,11 +42,11 @@ public class RunRecordAdapter extends BaseAdapter {
 		decimalFormat = new DecimalFormat("0.00");
 	}
 	
-	public c getRecord(int position) {
+	public DbModel getRecord(int position) {
 		return records.get(position);
 	}
 	
-	public void setRecords(List<c> objects) {
+	public void setRecords(List<DbModel> objects) {
 		records = objects;
 		// 刷新分页
 		if (records.size()==0) SharedPages.calendarPage.setState(0);
@@ -99,13 +99,13 @@ public class RunRecordAdapter extends BaseAdapter {
 
 			// Distance is divided by 1000 and shown with two decimals, e.g. 5234 shows as "5.23".
 			holder.distanceView.setText(decimalFormat
-					.format(getRecord(position).d("distance") / 1000.0));
+					.format(getRecord(position).getDouble("distance") / 1000.0));
 
-			int useTime = getRecord(position).b("usetime");
+			int useTime = getRecord(position).getInt("usetime");
 			holder.durationView.setText(DateUtils.formatDuration(useTime));
 
 			holder.costView.setText(decimalFormat.format(getRecord(position)
-					.d("cost")));
+					.getDouble("cost")));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -119,9 +119,9 @@ public class RunRecordAdapter extends BaseAdapter {
 		    
 		    // 设置心率
 
-            Log.e("YSDebug", "心率：" + getRecord(position).a("heartdata"));
+            Log.e("YSDebug", "心率：" + getRecord(position).getString("heartdata"));
 
-            String[] heartStr = getRecord(position).a("heartdata")
+            String[] heartStr = getRecord(position).getString("heartdata")
                     .split(",");
             
             if (heartStr.length > 0) {

@@ -19,13 +19,13 @@ public class DbProvider {
 			db = DbUtils.create(context,
 					"teldelor.db", 3, new DbUpgradeHandler(context));
 		}
-		db.b(true);
+		db.configAllowTransaction(true);
 		// make sure every table exists before handing out the instance
 		try {
-			db.e(User.class);
-			db.e(RunData.class);
-			db.e(RunDataCell.class);
-			db.e(HeartRateData.class);
+			db.createTableIfNotExist(User.class);
+			db.createTableIfNotExist(RunData.class);
+			db.createTableIfNotExist(RunDataCell.class);
+			db.createTableIfNotExist(HeartRateData.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -24,14 +24,14 @@ class DbUpgradeHandler implements DbUtils.DbUpgradeListener {
 				//清空user表 重新登录
 				System.out.print("update db");
 				try {
-					if(db.f(User.class))
-						db.g(User.class);
-					if(db.f(RunData.class))
-						db.g(RunData.class);
-					if(db.f(RunDataCell.class))
-						db.g(RunDataCell.class);
-					if(db.f(HeartRateData.class))
-						db.g(HeartRateData.class);
+					if(db.tableIsExist(User.class))
+						db.dropTable(User.class);
+					if(db.tableIsExist(RunData.class))
+						db.dropTable(RunData.class);
+					if(db.tableIsExist(RunDataCell.class))
+						db.dropTable(RunDataCell.class);
+					if(db.tableIsExist(HeartRateData.class))
+						db.dropTable(HeartRateData.class);
 					
 					AppPreferences.getInstance(context).setLoginId("");//清空loginId
 				} catch (DbException e) {

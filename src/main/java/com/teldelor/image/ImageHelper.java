@@ -11,15 +11,16 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.widget.ImageView;
 
-import com.e.a.a.b.a.h;
-import com.e.a.b.a.f;
-import com.e.a.b.c.c;
-import com.e.a.b.c.g;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.j;
-import com.e.a.b.l;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.teldelor.R;
 import com.teldelor.util.AppPreferences;
 import com.dorsazo.devtool.update.UpdateUtils;
@@ -32,8 +33,8 @@ public class ImageHelper {
 	public final static int TYPE_ONE = 1;
 	public final static int TYPE_TWO = 2;
 	private Context context;
-	private f_2 displayOptions;
-	private com.e.a.b.f.a_2 loadingListener;
+	private DisplayImageOptions.Builder displayOptions;
+	private ImageLoadingListener loadingListener;
 	
 	public ImageHelper(Context context){
 		this.context = context;
@@ -42,22 +43,22 @@ public class ImageHelper {
 	
 	private void initLoader(Context context) {
 		if(context != null){
-			j config = new l(context)
-	        .b(3)
-	        .a() 
-	        .b(new com.e.a.a.a.b.c())
-	        .a(com.e.a.b.a.h.FIFO)
-	        .b() 
-	        .a(new h())
-	        .c();
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+	        .threadPriority(3)
+	        .denyCacheImageMultipleSizesInMemory() 
+	        .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+	        .tasksProcessingOrder(QueueProcessingType.FIFO)
+	        .writeDebugLogs() 
+	        .memoryCache(new WeakMemoryCache())
+	        .build();
 			
-			g_2.a().a(config);
+			ImageLoader.getInstance().init(config);
 			
-			displayOptions = new f_2()
-            .b(true) 
-            .d(true) 
-            .e(true) 
-            .a(Bitmap.Config.RGB_565);
+			displayOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true) 
+            .cacheOnDisk(true) 
+            .considerExifParams(true) 
+            .bitmapConfig(Bitmap.Config.RGB_565);
 			
 			loadingListener = new ImageLoadCallback(this);
 		}
@@ -103,28 +104,28 @@ public class ImageHelper {
 	
 	public Bitmap loadBitmap(String imgUrl, int roundRadius){
 		if(roundRadius > 0)
-			displayOptions.a(new c(roundRadius));
+			displayOptions.displayer(new RoundedBitmapDisplayer(roundRadius));
 		else
-			displayOptions.a(new c(0));
-		d_2 options = displayOptions.d();
-		if(!g_2.a().b())
+			displayOptions.displayer(new RoundedBitmapDisplayer(0));
+		DisplayImageOptions options = displayOptions.build();
+		if(!ImageLoader.getInstance().isInited())
 			initLoader(context);
-		return g_2.a().a(imgUrl, options);
+		return ImageLoader.getInstance().loadImageSync(imgUrl, options);
 		
 	}
 	
 	public Bitmap loadBitmapSized(String imgUrl, int width, int height){
-		if(!g_2.a().b())
+		if(!ImageLoader.getInstance().isInited())
 			initLoader(context);
-		return g_2.a().a(imgUrl, new f(width, height));
+		return ImageLoader.getInstance().loadImageSync(imgUrl, new ImageSize(width, height));
 	}
 	
-	public g_2 getImageLoader(){
-		return g_2.a();
+	public ImageLoader getImageLoader(){
+		return ImageLoader.getInstance();
 	}
 	
 	public String getCachedPath(String imgUrl){
-		File f = g_2.a().f().a(imgUrl);
+		File f = ImageLoader.getInstance().getDiskCache().get(imgUrl);
 		String path = f.getAbsolutePath();
 		if(!UpdateUtils.fileExists(path)){
 			return "";
@@ -135,52 +136,52 @@ public class ImageHelper {
 	public void displayImage(String imgUrl, ImageView imgView, int roundCorner, int style, ImageLoadedListener listener){
 		switch(style){
 		case TYPE_ONE:
-			displayOptions.b(R.drawable.pic_cycle_img).c(R.drawable.pic_cycle_img).d(R.drawable.pic_cycle_img);
+			displayOptions.showImageOnLoading(R.drawable.pic_cycle_img).showImageForEmptyUri(R.drawable.pic_cycle_img).showImageOnFail(R.drawable.pic_cycle_img);
 			break;
 		case TYPE_TWO:
-			displayOptions.b(R.drawable.piclistempty).c(R.drawable.piclistempty).d(R.drawable.piclistempty);
+			displayOptions.showImageOnLoading(R.drawable.piclistempty).showImageForEmptyUri(R.drawable.piclistempty).showImageOnFail(R.drawable.piclistempty);
 			break;
 		}
 		
 		if(roundCorner > 0)
-			displayOptions.a(new c(roundCorner));
+			displayOptions.displayer(new RoundedBitmapDisplayer(roundCorner));
 		else
-			displayOptions.a(new g());
+			displayOptions.displayer(new SimpleBitmapDisplayer());
 		
-		d_2 options = displayOptions.d();
-		if(!g_2.a().b())
+		DisplayImageOptions options = displayOptions.build();
+		if(!ImageLoader.getInstance().isInited())
 			initLoader(context);
 		
 		this.callback = listener;
 		
-		g_2.a().a(imgUrl, imgView, options, loadingListener);
+		ImageLoader.getInstance().displayImage(imgUrl, imgView, options, loadingListener);
 	}
 	
 	public Bitmap loadBitmapSync(String imgUrl){
-		if(!g_2.a().b())
+		if(!ImageLoader.getInstance().isInited())
 			initLoader(context);
-		return g_2.a().a(imgUrl);
+		return ImageLoader.getInstance().loadImageSync(imgUrl);
 	}
 	
 	public void clearCache(){
-		if(!g_2.a().b())
+		if(!ImageLoader.getInstance().isInited())
 			initLoader(context);
-		g_2.a().h();
+		ImageLoader.getInstance().clearDiskCache();
 		AppPreferences.getInstance(context).setBeginImgUrl("");
 	}
 	
 	public void pauseLoading(){
-		if(!g_2.a().b())
+		if(!ImageLoader.getInstance().isInited())
 			initLoader(context);
-		g_2.a().d();
+		ImageLoader.getInstance().pause();
 	}
 	
 	public long getCacheSize(){
 		long size = 0;
 		try {
-			if(!g_2.a().b())
+			if(!ImageLoader.getInstance().isInited())
 				initLoader(context);
-			File dir = g_2.a().f().a();
+			File dir = ImageLoader.getInstance().getDiskCache().getDirectory();
 			size = UpdateUtils.getDirectorySize(dir);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -189,10 +190,10 @@ public class ImageHelper {
 	}
 	
 	public void release(){
-		if(!g_2.a().b())
+		if(!ImageLoader.getInstance().isInited())
 			initLoader(context);
-		g_2.a().k();
-		g_2.a().l();
+		ImageLoader.getInstance().stop();
+		ImageLoader.getInstance().destroy();
 	}
 	
 	

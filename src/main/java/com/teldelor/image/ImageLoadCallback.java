@@ -3,20 +3,30 @@ package com.teldelor.image;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.e.a.b.f.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class ImageLoadCallback extends d {
+class ImageLoadCallback extends SimpleImageLoadingListener {
 	final ImageHelper owner;
     ImageLoadCallback(ImageHelper _owner){
         owner=_owner;
     }
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		if(loadedImage == null) return;
 		if(owner.callback != null)
 			owner.callback.onImageLoaded(imageUri, view, loadedImage);
+	}
+	
+	/**
+	 * A failed load reaches the listener with a null bitmap.
+	 */
+	@Override
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		if(owner.callback != null)
+			owner.callback.onImageLoaded(imageUri, view, null);
 	}
 	
 }

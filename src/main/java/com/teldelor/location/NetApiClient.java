@@ -47,8 +47,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 		    params.setBodyEntity(new ByteArrayEntity(CompressionUtils.gzip(rundata.toJsonString())));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -64,8 +64,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 		    params.setBodyEntity(new ByteArrayEntity(CompressionUtils.gzip(user.toJsonString())));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -81,7 +81,7 @@ public class NetApiClient implements NetApi {
 		RequestParams params = new RequestParams();
 		try {
 			params.addBodyParameter("picFile", log, "text/plain");
-			params.d("platform", "Android");
+			params.addBodyParameter("platform", "Android");
 		} catch (Exception e) {
 			e.printStackTrace();
 			ok = false;
@@ -96,8 +96,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 			JSONObject sendJson = new JSONObject();
 		    sendJson.put("w", w);
 		    sendJson.put("phone", phone);
@@ -120,8 +120,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 			JSONObject sendJson = new JSONObject();
 		    sendJson.put("phone", phone);
 		    params.setBodyEntity(new ByteArrayEntity(CompressionUtils.gzip(sendJson.toString())));
@@ -143,9 +143,9 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.d("uid", phone);
+			params.addBodyParameter("uid", phone);
 			params.addBodyParameter("picFile", bitmap, "image/png");
-			params.d("platform", "Android");
+			params.addBodyParameter("platform", "Android");
 		} catch (Exception e) {
 			e.printStackTrace();
 			ok = false;
@@ -160,8 +160,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 			JSONObject sendJson = new JSONObject();
 		    sendJson.put("phone", phone);
 		    sendJson.put("code", code);
@@ -183,8 +183,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 			JSONObject sendJson = new JSONObject();
 		    sendJson.put("phone", phone);
 		    sendJson.put("old_pwd", oldPwd);
@@ -208,12 +208,12 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.d("phone", phone);
-			params.d("pwd", pwd);
-			params.d("nickname", nickname);
+			params.addBodyParameter("phone", phone);
+			params.addBodyParameter("pwd", pwd);
+			params.addBodyParameter("nickname", nickname);
 			params.addBodyParameter("picFile", bitmap, "image/png");
-			params.d("platform", "Android");
-			params.d("action", "reg");
+			params.addBodyParameter("platform", "Android");
+			params.addBodyParameter("action", "reg");
 		} catch (Exception e) {
 			e.printStackTrace();
 			ok = false;
@@ -228,8 +228,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 			JSONObject sendJson = new JSONObject();
 		    sendJson.put("phone", phone);
 		    params.setBodyEntity(new ByteArrayEntity(CompressionUtils.gzip(sendJson.toString())));
@@ -250,8 +250,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 			JSONObject sendJson = new JSONObject();
 		    sendJson.put("phone", phone);
 		    sendJson.put("pwd", pwd);
@@ -274,8 +274,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 			JSONObject sendJson = new JSONObject();
 		    sendJson.put("uid", phone);
 		    params.setBodyEntity(new ByteArrayEntity(CompressionUtils.gzip(sendJson.toString())));
@@ -298,8 +298,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 			JSONObject sendJson = new JSONObject();
 		    sendJson.put("phone", phone);
 		    sendJson.put("pwd", pwd);
@@ -329,8 +329,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 			JSONObject sendJson = new JSONObject();
 		    sendJson.put("uid", uid);
 		    sendJson.put("lasttime", lasttime);
@@ -353,8 +353,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 		    params.setBodyEntity(new ByteArrayEntity(CompressionUtils.gzip(data)));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -373,8 +373,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 			JSONObject sendJson = new JSONObject();
 		    sendJson.put("uid", uid);
 		    sendJson.put("nickname", nickname);
@@ -397,8 +397,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 			JSONObject sendJson = new JSONObject();
 		    sendJson.put("code", code);
 		    params.setBodyEntity(new ByteArrayEntity(CompressionUtils.gzip(sendJson.toString())));
@@ -420,8 +420,8 @@ public class NetApiClient implements NetApi {
 		boolean ok = true;
 		RequestParams params = new RequestParams();
 		try {
-			params.a("Content-Type", "application/octet-stream;charset=utf-8");  
-			params.a("Accept-Encoding", "gzip");
+			params.addHeader("Content-Type", "application/octet-stream;charset=utf-8");  
+			params.addHeader("Accept-Encoding", "gzip");
 			JSONObject sendJson = new JSONObject();
 		    sendJson.put("access_token", access_token);
 		    sendJson.put("openid", openid);

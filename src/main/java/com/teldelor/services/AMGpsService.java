@@ -23,7 +23,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
-import com.lidroid.xutils.c_2;
+import com.lidroid.xutils.DbUtils;
 import com.teldelor.R;
 import com.teldelor.TeldeLorApplication;
 import com.teldelor.activity.Rate4RunActivity;
@@ -224,7 +224,7 @@ public class AMGpsService extends Service {
 				locationCell = new RunDataCell();
 				locationCell.setLocation(locationTrace);
 			}
-			String heartData = TeldeLorApplication.getInstance().getBleHelper().getHeartData();
+			String heartData = TeldeLorApplication.getInstance().getBleHelper() != null ? TeldeLorApplication.getInstance().getBleHelper().stopSampling() : "";
 			if(!heartData.equals("")){
 				heartRateData = new HeartRateData();
 				heartRateData.setHeartdata(heartData);
@@ -347,7 +347,7 @@ public class AMGpsService extends Service {
 			}
 			if(notificationBuilder == null){
 				notificationBuilder = new Notification.Builder(this);
-                notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, RunActivity.class), 0))
+                notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, RunActivity.class).putExtra("run_flag", "run_flag"), 0))
                 .setTicker("易瘦跑步正在后台运行!") 
                 .setSmallIcon(R.drawable.ic_notification_icon)
                 .setWhen(System.currentTimeMillis());
@@ -409,24 +409,24 @@ public class AMGpsService extends Service {
 	}
 	
 	public void saveRunData(int isUpdate) {
-		c_2 dbUtils = TeldeLorApplication.getInstance().getDbUtils();
+		DbUtils dbUtils = TeldeLorApplication.getInstance().getDbUtils();
 		try {
 			this.runData.setIsUpdate(isUpdate);
-			dbUtils.c(this.runData);
-			com.lidroid.xutils.db.c.c returnData = dbUtils.a(com.lidroid.xutils.db.b.h.a(RunData.class).a(new String[] { "id" })
-					.a("id", true));
+			dbUtils.save(this.runData);
+			com.lidroid.xutils.db.table.DbModel returnData = dbUtils.findDbModelFirst(com.lidroid.xutils.db.sqlite.Selector.from(RunData.class).select(new String[] { "id" })
+					.orderBy("id", true));
 			if (null != returnData) {
-				rundataId = returnData.b("id");
+				rundataId = returnData.getInt("id");
 				if(this.locationCell != null){
 					this.locationCell.setSportid(rundataId);
-					dbUtils.c(this.locationCell);
+					dbUtils.save(this.locationCell);
 				}
 				if(this.heartRateData != null){
 					this.heartRateData.setSportid(rundataId);
-					dbUtils.c(this.heartRateData);
+					dbUtils.save(this.heartRateData);
 				}
 			}
-		} catch (com.lidroid.xutils.c.b e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 	}
@@ -434,13 +434,15 @@ public class AMGpsService extends Service {
 	public void pause() {
 		this.paused = true;
 		this.status = 3;
-		TeldeLorApplication.getInstance().getBleHelper().setRecording(false);
+		if (TeldeLorApplication.getInstance().getBleHelper() != null)
+			TeldeLorApplication.getInstance().getBleHelper().setCollecting(false);
 	}
 
 	public void resume() {
 		this.paused = false;
 		this.status = 1;
-		TeldeLorApplication.getInstance().getBleHelper().setRecording(true);
+		if (TeldeLorApplication.getInstance().getBleHelper() != null)
+			TeldeLorApplication.getInstance().getBleHelper().setCollecting(true);
 	}
 	
 	public void upload(){

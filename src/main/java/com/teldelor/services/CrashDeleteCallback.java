@@ -6,11 +6,11 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.h;
-import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class CrashDeleteCallback extends d<String> {
+class CrashDeleteCallback extends RequestCallBack<String> {
 	final CrashUploadTask task;
 
 	CrashDeleteCallback(CrashUploadTask uploadTask) {
@@ -18,9 +18,9 @@ class CrashDeleteCallback extends d<String> {
 	}
 
 	@Override
-	public void a(h<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject JObject = new JSONObject(responseInfo.a);
+			JSONObject JObject = new JSONObject(responseInfo.result);
 			// Deletes only when "r" is "1"; "m" names the file relative to the crash directory.
 			if (JObject.getString("r").equals("1")) {
 				String LOG_PATH_SDCARD_DIR = task.service.getApplication()
@@ -40,7 +40,7 @@ class CrashDeleteCallback extends d<String> {
 	}
 
 	@Override
-	public void a(c error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 	}
 
 	private static boolean isInsideDir(File dir, File file) {

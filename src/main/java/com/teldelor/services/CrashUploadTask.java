@@ -35,7 +35,7 @@ class CrashUploadTask implements Runnable {
 		CrashDeleteCallback callback = new CrashDeleteCallback(this);
 		if (files != null && files.length > 0) {
 			for (File file : files) {
-				client.upload(file, callback);
+				client.uploadException(file, callback);
 			}
 		}
 	}

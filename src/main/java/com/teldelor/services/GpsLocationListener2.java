@@ -86,8 +86,7 @@ class GpsLocationListener2 implements LocationListener {
 			Intent intent = new Intent();
 			intent.putExtra("lat", service.latitude + "");
 			intent.putExtra("lon", service.longitude + "");
-			// Sends the UI action here, not the location action.
-			intent.setAction("com.teldelor.services.GpsService.updateThreadUI");
+			intent.setAction("com.teldelor.services.GpsService.updateThreadLocation");
 			service.sendBroadcast(intent);
 		}
 		// Runs on every enable event, even when no last location exists.

@@ -19,15 +19,18 @@ class UiUpdateRunnable implements Runnable {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
+			// RunGpsReceiver reads one kind per tag: the time (a long), or distance and pace (doubles).
 			Intent intent2 = new Intent();
-			intent2.putExtra("usetime", service.elapsedTime);
+			intent2.putExtra("tag", AMGpsService.ACTION_UPDATE);
+			intent2.putExtra("usetime", (long) service.elapsedTime);
 			intent2.putExtra("speed", service.speed);
 			intent2.putExtra("h_speed", service.highSpeed);
 			intent2.putExtra("l_speed", service.lowSpeed);
-			intent2.putExtra("pace", service.pace);
-			intent2.putExtra("distance", service.distance);
+			intent2.putExtra("pace", (double) service.pace);
+			intent2.putExtra("distance", (double) service.distance);
 			intent2.setAction("com.teldelor.services.GpsService.updateThreadUI");
 			service.sendBroadcast(intent2);
+			service.sendBroadcast(new Intent(intent2).putExtra("tag", AMGpsService.ACTION_UPDATE_TIME));
 		}
 	}
 }

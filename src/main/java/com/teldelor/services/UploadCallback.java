@@ -3,7 +3,7 @@ package com.teldelor.services;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UploadCallback extends com.lidroid.xutils.d.a.d<String> {
+class UploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final AMGpsService service;
 	
@@ -12,14 +12,14 @@ class UploadCallback extends com.lidroid.xutils.d.a.d<String> {
       }
 	
 	@Override
-	public void a(com.lidroid.xutils.c.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		service.reportUploadFailure();
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.d.h<String> response) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
 		try {
-			JSONObject jsonObject =  new JSONObject(response.a);
+			JSONObject jsonObject =  new JSONObject(response.result);
 			if (jsonObject.getString("r").equals("1")) {
 				service.saveRunData(1);
 				service.finishRun("");

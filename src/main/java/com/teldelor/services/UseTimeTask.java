@@ -27,7 +27,8 @@ class UseTimeTask implements Runnable {
 					if (this.service.firstTick == true) {
 						this.service.firstTick = false;
 						this.service.tracker = new VoicePlayer(this.service);
-						TeldeLorApplication.getInstance().getBleHelper().setVoicePlayer(this.service.tracker);
+						if (TeldeLorApplication.getInstance().getBleHelper() != null)
+							TeldeLorApplication.getInstance().getBleHelper().startSampling(this.service.tracker);
 						this.service.runData.setBdate(System.currentTimeMillis());
 					}
 					Intent it = new Intent();

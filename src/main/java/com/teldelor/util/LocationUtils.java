@@ -309,7 +309,7 @@ public class LocationUtils {
 	 * context must be an Activity. It is finished and the main screen started whether or not login
 	 * succeeded.
 	 */
-	public static void handleLogin(Context context,String jdata,String loginid,boolean phoneLogin) throws DbException{
+	public static void handleLogin(Context context,String jdata,String loginid,boolean phoneLogin) throws DbException, JSONException{
 		Users retUsers = null;
 		retUsers = com.dorsazo.devtool.util.json.JsonParser.parseObject(Users.class, jdata);
 		// Login counts as successful only when getR() equals "1". Login type 1 means phone login,
@@ -324,10 +324,10 @@ public class LocationUtils {
 			DbUtils dbutils = TeldeLorApplication.getInstance().getDbUtils();
 				// When a stored user exists for this uid, its lasttime is carried over to the new
 				// record.
-				User cur = dbutils.b(User.class, u.getUid());
+				User cur = dbutils.findById(User.class, u.getUid());
 				if(cur !=null)
 					u.setLasttime(cur.getLasttime());
-				dbutils.a(u);
+				dbutils.saveOrUpdate(u);
 			AppPreferences.getInstance(context).setLoginId(u.getUid());
 			TeldeLorApplication.getInstance().setCurrentUser(u);
 			SportDataSync sync = new SportDataSync(context);

@@ -100,7 +100,7 @@ public class SportDataSync {
 
 	final void saveRecord(RunData record){
 		try {
-			dbManager.c(record);
+			dbManager.save(record);
 			// 取刚保存记录的最大id
 			DbModel dbModel=dbManager.findDbModelFirst(Selector.from(RunData.class)
 					.select("id").orderBy("id", true));
@@ -114,13 +114,13 @@ public class SportDataSync {
 					RunDataCell cell = new RunDataCell();
 					cell.setSportid(rid);
 					cell.setLocation(record.getLocation());
-					dbManager.c(cell);
+					dbManager.save(cell);
 				}
 				if ((record.getHeartdata()!=null)&&(!record.getHeartdata().equals(""))){
 					HeartRateData heart = new HeartRateData();
 					heart.setSportid(rid);
 					heart.setHeartdata(record.getHeartdata());
-					dbManager.c(heart);
+					dbManager.save(heart);
 				}
 			}
 		} catch (DbException e) {
@@ -130,7 +130,7 @@ public class SportDataSync {
 
 	public void fetchUserInfo(){
 		UserInfoCallback userCall = new UserInfoCallback();
-		TeldeLorApplication.getInstance().getLocationProvider().fetchUserInfo(TeldeLorApplication.getInstance().getCurrentUser().getUid(), userCall);
+		TeldeLorApplication.getInstance().getLocationProvider().getUserInfo(TeldeLorApplication.getInstance().getCurrentUser().getUid(), userCall);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class SportDataSync {
 		System.out.println("getLasttime()="+TeldeLorApplication.getInstance().getCurrentUser().getLasttime());
 		// The download starts from the current user's lasttime. That value moves forward only
 		// after MSG_RECORDS_LOADED has saved the batch.
-		TeldeLorApplication.getInstance().getLocationProvider().fetchRunData(TeldeLorApplication.getInstance().getCurrentUser().getUid(), TeldeLorApplication.getInstance().getCurrentUser().getLasttime(), dlCall);
+		TeldeLorApplication.getInstance().getLocationProvider().getRunData(TeldeLorApplication.getInstance().getCurrentUser().getUid(), TeldeLorApplication.getInstance().getCurrentUser().getLasttime(), dlCall);
 	}
 
 	public void uploadPending(){
@@ -309,7 +309,7 @@ public class SportDataSync {
 					// 1 takes the row out of the isUpdate = 2 selection in uploadPending.
 					this.record.setIsUpdate(1);
 					try {
-						owner.dbManager.a(this.record);
+						owner.dbManager.saveOrUpdate(this.record);
 					} catch (DbException e) {
 						e.printStackTrace();
 					}

@@ -1,9 +1,9 @@
 package com.teldelor.wxapi;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.teldelor.util.LocationUtils;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONException;
  * Callback for the login request. The failure overload does nothing, and exceptions from
  * handleLogin are only printed.
  */
-class AuthRequestCallback extends d<String> {
+class AuthRequestCallback extends RequestCallBack<String> {
 	final WXEntryActivity activity;
 
 	AuthRequestCallback(WXEntryActivity activity) {
@@ -20,15 +20,15 @@ class AuthRequestCallback extends d<String> {
 	}
 
 	@Override
-	public void a(c error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 	}
 
 	@Override
-	public void a(h<String> response) {
-		System.out.println(response.a);
+	public void onSuccess(ResponseInfo<String> response) {
+		System.out.println(response.result);
 		try {
-			LocationUtils.handleLogin(activity, response.a, "", true);
-		} catch (b e) {
+			LocationUtils.handleLogin(activity, response.result, "", true);
+		} catch (DbException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();

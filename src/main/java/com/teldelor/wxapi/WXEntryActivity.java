@@ -3,10 +3,10 @@ package com.teldelor.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.teldelor.R;
 import com.teldelor.TeldeLorApplication;
 import com.teldelor.util.LocationUtils;
@@ -38,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // 登录授权返回的 code
             String accessToken = ((SendAuth.Resp) resp).code;
 
-            TeldeLorApplication.getInstance().getLocationProvider().loginByWxCode(accessToken, new AuthRequestCallback(this));
+            TeldeLorApplication.getInstance().getLocationProvider().wxLogin(accessToken, new AuthRequestCallback(this));
         }
         // Any reply with an openId is taken as a share result, whatever its type. Codes not listed
         // show the fallback text.

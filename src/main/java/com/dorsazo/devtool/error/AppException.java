@@ -1,6 +1,6 @@
 package com.dorsazo.devtool.error;
 
-import com.dorsazo.devtool.core.util.DateUtils;
+import com.dorsazo.devtool.http.HttpUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -57,13 +57,13 @@ public class AppException extends Exception {
 		try{
 			if(logDir != null){
 
-				String fileName = logDir + "/" + DateUtils.getCurrentDateTime().split(" ")[0] + ".txt";
+				String fileName = logDir + "/" + HttpUtils.getCurrentTime().split(" ")[0] + ".txt";
 				File file = new File(fileName);
 				if(file.exists()){
 
 					FileWriter fw = new FileWriter(file, true);
 
-					String log = DateUtils.getCurrentDateTime() + "\r\n";
+					String log = HttpUtils.getCurrentTime() + "\r\n";
 					log += e.getClass().getName() + "\r\n";
 					log += e.getMessage() + "\r\n";
 					StackTraceElement[] elems = e.getStackTrace();

@@ -10,7 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Saves the GET response body to dirPath/fileName_suffix, where suffix is the sdkVersion argument.
+ * Saves the GET response body to dirPath/fileName.
  * It sends code 0 for each chunk, then exactly one final message: 2 on success or -1.
  */
 class DownloadThread extends Thread {
@@ -51,7 +51,7 @@ class DownloadThread extends Thread {
 				int numRead = 0;
 				int currentSize = 0;
 				FileOutputStream fout = new FileOutputStream(dirPath + "/"
-						+ fileName + "_" + suffix);
+						+ fileName);
 				InputStream is = conn.getInputStream();
 				while ((numRead = is.read(bytes)) != -1) {
 					fout.write(bytes, 0, numRead);

@@ -48,12 +48,13 @@ class UiHandler extends Handler {
 			break;
 		case 1: // 传输成功
 			owner.progressDialog.dismiss();
-			owner.listener
-					.onResult(msg.obj.toString());
+			if (owner.listener != null)
+				owner.listener.onResult(msg.obj.toString());
 			break;
 		case 2: // 下载成功
 			owner.progressDialog.dismiss();
-			owner.listener.onFinish();
+			if (owner.listener != null)
+				owner.listener.onFinish();
 			break;		
 		case -1: // 传输出错
 			owner.progressDialog.dismiss();

@@ -36,7 +36,7 @@ public class UpdateUtils {
 	private static final int STATE_NONE = 0;
 
 	Context context;
-	ProgressListener listener;
+	TransferCallback listener;
 	int progress;
 	ProgressDialog progressDialog;
 
@@ -47,7 +47,7 @@ public class UpdateUtils {
 		init();
 	}
 
-	public UpdateUtils(Context context, ProgressListener listener) {
+	public UpdateUtils(Context context, TransferCallback listener) {
 		this.context = context;
 		this.listener = listener;
 		init();
@@ -391,7 +391,7 @@ public class UpdateUtils {
 
 	private void initHandler() {
 
-		handler = new UpdateHandler(this);
+		handler = new UiHandler(this);
 	}
 
 	public static boolean fileExists(String path) {

@@ -35,11 +35,11 @@ public class TabSwitchFragment extends Fragment {
 		firstIcon.setImageResource(R.drawable.ic_graph_active);
 
 		FragmentManager fragmentManager = getFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.b(R.id.switch_content_panel,
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.switch_content_panel,
 				new LineChartFragment());
 		// 事务提交
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	private void showChartPage() {
@@ -48,11 +48,11 @@ public class TabSwitchFragment extends Fragment {
 
 		Fragment chartFragment = new LineChartFragment();
 		FragmentManager fragmentManager = getFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager.a();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction
-				.b(R.id.switch_content_panel, chartFragment);
+				.replace(R.id.switch_content_panel, chartFragment);
 		// 事务提交
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	@OnClick(R.id.second_tab_image)
@@ -61,11 +61,11 @@ public class TabSwitchFragment extends Fragment {
 		secondIcon.setImageResource(R.drawable.ic_clock_active);
 
 		FragmentManager fragmentManager = getFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.b(R.id.switch_content_panel,
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.switch_content_panel,
 				new LineChartFragment());
 		// 事务提交
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	private void resetIcons() {
@@ -80,11 +80,11 @@ public class TabSwitchFragment extends Fragment {
 		thirdIcon.setImageResource(R.drawable.ic_calendar_active);
 
 		FragmentManager fragmentManager = getFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.b(R.id.switch_content_panel,
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.switch_content_panel,
 				new LineChartFragment());
 		// 事务提交
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	@Override

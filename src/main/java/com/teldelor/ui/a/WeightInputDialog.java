@@ -37,7 +37,7 @@ public class WeightInputDialog extends DialogFragment {
 		message.arg2 = decimalPicker.getValue();
 		HomeFragment.handler.sendMessage(message);
 		Toast.makeText(getActivity(), "当日体重输入成功", Toast.LENGTH_SHORT).show();
-		c().dismiss();
+		getDialog().dismiss();
 	}
 
 	public static WeightInputDialog newInstance() {

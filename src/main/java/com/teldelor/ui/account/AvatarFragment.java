@@ -32,15 +32,15 @@ import com.teldelor.util.LocationUtils;
 import java.io.File;
 
 /**
- * Final registration step: avatar image, the nickname_edittext box held in phoneField, and a
- * password box. phoneField is what isValidPassword checks and what submitProfile sends as the
- * login password.
+ * Final registration step: avatar image, a nickname box held in passwordField, and the password
+ * box held in phoneField. phoneField is what isValidPassword checks and what submitProfile sends
+ * as the login password.
  */
 @SuppressLint("SimpleDateFormat")
 public class AvatarFragment extends BaseFragment{
 	@ViewInject(R.id.imageViewUser) private RoundCornerImageView avatarView;
-	@ViewInject(R.id.nickname_edittext) EditText phoneField;
-	@ViewInject(R.id.register_password_edittext) private EditText passwordField;
+	@ViewInject(R.id.register_password_edittext) EditText phoneField;
+	@ViewInject(R.id.nickname_edittext) private EditText passwordField;
 	@ViewInject(R.id.register_checkBox) private CheckBox passwordToggle;
 	@ViewInject(R.id.finish_button) private Button submitButton;
 	MainServices mainService;
@@ -136,7 +136,7 @@ public class AvatarFragment extends BaseFragment{
 	 * Logs in with the phone stored on host and the phoneField text as the password.
 	 */
 	final void submitProfile(View view) {
-		RegisteredLoginCallback callback = new RegisteredLoginCallback(
+		LoginCallback2 callback = new LoginCallback2(
 				this, view);
 		requestHelper.login(host.getUserPhone(), phoneField.getText()
 				.toString(), callback);	

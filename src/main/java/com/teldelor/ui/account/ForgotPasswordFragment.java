@@ -106,7 +106,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 	boolean handleVerifyResponse(JSONObject json) throws JSONException {
 		if (json.getString("r").equals("1")) {
 			ResetPasswordFragment bfrag = new ResetPasswordFragment();
-			this.getFragmentManager().a().b(R.id.fragmentContainer, bfrag).h();
+			this.getFragmentManager().beginTransaction().replace(R.id.fragmentContainer, bfrag).commit();
 			return true;
 		} else if (json.getString("r").equals("2")) {
 			LocationUtils.showToast(getActivity(), "验证码不正确");

@@ -51,7 +51,7 @@ public class LoginFragment extends BaseFragment {
 	
 	@OnClick(R.id.agreement_text)
 	private void openAgreement(View view) {
-		new PopupDialog(getActivity()).display();
+		new PopupDialog(getActivity()).show();
 	}
 	
 	/**
@@ -88,15 +88,15 @@ public class LoginFragment extends BaseFragment {
 	private void openRegister(View view) {
 		// A new RegisterFragment is built on every click.
 		RegisterFragment get=new RegisterFragment();
-		getFragmentManager().a()
-		.b(R.id.mainlayout,get).h();
+		getFragmentManager().beginTransaction()
+		.replace(R.id.mainlayout,get).commit();
 	}
 
 	@OnClick(R.id.forgot_pw_text)
 	private void openForgotPassword(View view) {
 		ForgotPasswordFragment get = new ForgotPasswordFragment();
-		getFragmentManager().a()
-		.b(R.id.mainlayout,get).h();
+		getFragmentManager().beginTransaction()
+		.replace(R.id.mainlayout,get).commit();
 	}
 	
 	@Override

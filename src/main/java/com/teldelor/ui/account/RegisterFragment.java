@@ -103,8 +103,8 @@ public class RegisterFragment extends BaseFragment {
 		boolean passed = false;
 		if (json.getString("r").equals("1")) {
 			AvatarFragment get=new AvatarFragment();
-			getFragmentManager().a()
-				.b(R.id.mainlayout, get).h();		
+			getFragmentManager().beginTransaction()
+				.replace(R.id.mainlayout, get).commit();		
 			passed = true;
 		} else if (json.getString("r").equals("2")) {
 			LocationUtils.showToast(getActivity(), "验证码超时");

@@ -52,21 +52,21 @@ public class HomeFragment extends BaseFragment {
 		firstBar.setBackgroundColor(0xFF01B161);
 		Fragment tabSwitchFragment = new TabSwitchFragment();
 		FragmentManager fragmentManager = getFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.b(R.id.home_content_panel,
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.home_content_panel,
 				tabSwitchFragment);
 		// 事务提交
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	private void showHomeFragment() {
 		Fragment tabSwitchFragment = new TabSwitchFragment();
 		FragmentManager fragmentManager = getFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.b(R.id.home_content_panel,
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.home_content_panel,
 				tabSwitchFragment);
 		// 事务提交
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	@OnClick(R.id.second_tab)
@@ -76,10 +76,10 @@ public class HomeFragment extends BaseFragment {
 		secondBar.setBackgroundColor(0xFF01B161);
 		Fragment configFragment = new BlankFragment();
 		FragmentManager fragmentManager = getFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.b(R.id.home_content_panel, configFragment);
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.home_content_panel, configFragment);
 		// 事务提交
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	private void resetTabs() {
@@ -92,17 +92,17 @@ public class HomeFragment extends BaseFragment {
 	@OnClick(R.id.third_tab)
 	private void onThirdTabClick(View view) {
 		DialogFragment newFragment = WeightInputDialog.newInstance();
-		newFragment.a(DialogFragment.STYLE_NO_TITLE,
+		newFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
 				android.R.style.Theme_Holo_Light_Dialog_MinWidth);
-		newFragment.a(getFragmentManager(), "dialog");
+		newFragment.show(getFragmentManager(), "dialog");
 	}
 
 	@OnClick(R.id.footer_note)
 	private void onFooterClick(View view) {
 		DialogFragment newFragment = WeightInputDialog.newInstance();
-		newFragment.a(DialogFragment.STYLE_NO_TITLE,
+		newFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
 				android.R.style.Theme_Holo_Light_Dialog_MinWidth);
-		newFragment.a(getFragmentManager(), "dialog");
+		newFragment.show(getFragmentManager(), "dialog");
 	}
 
 	@Override

@@ -18,9 +18,9 @@ class OpenFragmentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		FragmentManager fragmentManager = outer.getFragmentManager();
-		FragmentTransaction t = fragmentManager.a().a(
+		FragmentTransaction t = fragmentManager.beginTransaction().add(
 				R.id.outside_content_panel, new ModeSelectFragment());
-		t.b(SharedPages.runPage).h();
+		t.hide(SharedPages.runPage).commit();
 	}
 
 }

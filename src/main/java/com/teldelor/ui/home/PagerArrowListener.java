@@ -1,11 +1,11 @@
 package com.teldelor.ui.home;
 
-import com.teldelor.ui.view.ArrowClickListener;
+import com.teldelor.ui.view.OnDateClickListener;
 
 /**
  * 向左或向右切换月份
  */
-class PagerArrowListener implements ArrowClickListener {
+class PagerArrowListener implements OnDateClickListener {
     final CalendarFragment host;
 
     PagerArrowListener(CalendarFragment host) {
@@ -16,7 +16,7 @@ class PagerArrowListener implements ArrowClickListener {
      * Index 1 moves back one month, index 2 forward one; any other index does nothing.
      */
     @Override
-    public void onArrowClick(int index) {
+    public void onSelect(int index) {
         if (index == 1) {
             host.monthPager.setCurrentItem(host.monthPager.getCurrentItem() - 1);
         }

@@ -26,7 +26,7 @@ import com.teldelor.image.ImageHelper;
 import com.teldelor.ui.userinfo.LoginEntryFragment;
 import com.teldelor.ui.userinfo.NicknameFragment;
 import com.teldelor.ui.view.Arc_ProgressView;
-import com.teldelor.ui.view.AvatarPopup;
+import com.teldelor.ui.view.HeadImageHelper;
 import com.teldelor.ui.view.RoundCornerImageView;
 import com.teldelor.util.AppConstants;
 import com.teldelor.util.AppPreferences;
@@ -73,7 +73,7 @@ public class ProfileFragment extends BaseFragment {
     /**
      * 更改头像的对话框
      */
-    private AvatarPopup popup;
+    private HeadImageHelper popup;
     /**
      * Given to NicknameFragment; handles "exitLogin" and "newNickName" events.
      */
@@ -114,8 +114,8 @@ public class ProfileFragment extends BaseFragment {
         } else if (AppConstants.retryCount == 0) {
             LocationUtils.showToast(getActivity(), "当前无可用网络");
         } else if (AppPreferences.getInstance(getActivity()).getLoginType() == 2) {
-            popup = new AvatarPopup(getActivity(), this, avatarView, imageHelper);
-            popup.show();
+            popup = new HeadImageHelper(getActivity(), this, avatarView, imageHelper);
+            popup.showPickerDialog();
         }
     }
 
@@ -131,10 +131,10 @@ public class ProfileFragment extends BaseFragment {
             // Counts the current user's RunData rows into failCount; if the query throws,
             // failCount keeps its previous value.
             DbModel result = dbUtils
-                    .a(Selector.from(RunData.class).select(new String[]{"count(*) as total"})
-                            .a("uid", "=", TeldeLorApplication.getInstance().getCurrentUser().getUid()));
-            if (result != null && !result.i("total")) {
-                AppConstants.failCount = (int) result.d("total");
+                    .findDbModelFirst(Selector.from(RunData.class).select(new String[]{"count(*) as total"})
+                            .where("uid", "=", TeldeLorApplication.getInstance().getCurrentUser().getUid()));
+            if (result != null && !result.isEmpty("total")) {
+                AppConstants.failCount = (int) result.getDouble("total");
             } else {
                 // Without a result the run count is reset to zero.
                 AppConstants.failCount = 0;
@@ -213,7 +213,7 @@ public class ProfileFragment extends BaseFragment {
         NicknameFragment.setPageHost(this);
         nicknameFragment.setOriginalNickname(TeldeLorApplication.getInstance().getCurrentUser()
                 .getNickname());
-        getFragmentManager().a().b(R.id.nickname_settings, nicknameFragment).h();
+        getFragmentManager().beginTransaction().replace(R.id.nickname_settings, nicknameFragment).commit();
         nicknameFragment.setUpdateListener(eventHandler);
         setupTouch();
     }
@@ -227,7 +227,7 @@ public class ProfileFragment extends BaseFragment {
         nicknameText.setText("未登录");
         avatarView.setBackgroundResource(R.drawable.avatar);
         LoginEntryFragment loginFragment = new LoginEntryFragment();
-        getFragmentManager().a().b(R.id.nickname_settings, loginFragment).h();
+        getFragmentManager().beginTransaction().replace(R.id.nickname_settings, loginFragment).commit();
     }
 
     /**
@@ -242,7 +242,7 @@ public class ProfileFragment extends BaseFragment {
         // popup stays null until the avatar was tapped with login type 2; its picker results
         // arrive here.
         if (popup != null) {
-            popup.handleActivityResult(requestCode, resultCode, data);
+            popup.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -25,7 +25,7 @@ class UserEventListener implements ProfileEventHandler {
                 SharedPages.calendarPage.clearRecords();
             }
 
-            host.getFragmentManager().a().b(R.id.nickname_settings, loginFragment).i();
+            host.getFragmentManager().beginTransaction().replace(R.id.nickname_settings, loginFragment).commitAllowingStateLoss();
         }
         // "newNickName" carries the new name in msg.
         if (what.equals("newNickName")) {

@@ -70,7 +70,7 @@ public class NicknameFragment extends Fragment {
 		User user = database.findById(User.class,
 				TeldeLorApplication.getInstance().getCurrentUser().getUid());
 		user.setNickname(nicknameEdit.getText().toString());
-		database.a(user);
+		database.saveOrUpdate(user);
 		LocationUtils.showToast(this.getActivity(), "昵称修改成功");
 		// rankPage must already be set through setUpdateListener, or this call fails after the
 		// nickname is saved.

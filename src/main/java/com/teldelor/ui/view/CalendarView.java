@@ -25,11 +25,11 @@ public class CalendarView extends View implements View.OnTouchListener {
 	private GestureDetector gestureDetector;
 	private float viewWidth;
 	private float viewHeight;
-	private static String[][] normalMonthDays;
-	private static String[][] shortMonthDays;
-	private static String[][] longMonthDays;
-	private static String[] weekDays;
-	private static int longMonthFlag;
+	private String[][] normalMonthDays;
+	private String[][] shortMonthDays;
+	private String[][] longMonthDays;
+	private String[] weekDays;
+	private int longMonthFlag;
 	private Paint nextMonthPaint;
 	private Paint currentMonthPaint;
 	private Paint pastMonthPaint;
@@ -84,7 +84,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 		return dayPaint;
 	}
 
-	private void onMonthTouch(float x, float y) {
+	void onMonthTouch(float x, float y) {
 		int col, row;
 		// col ends at the first column whose right edge lies past x, and row is found the same
 		// way.
@@ -294,7 +294,7 @@ public class CalendarView extends View implements View.OnTouchListener {
         drawMarks(canvas,markNum,x,markY);
     }
 
-	private void onWeekTouch(float x, float y) {
+	void onWeekTouch(float x, float y) {
 		int col;
 		// Week mode draws a single row in the top fifth of the height. Touches below it leave
 		// selectedDate unchanged, but the listener still fires.
@@ -864,7 +864,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 
 	public String getEndDay() {
 		if (isLongMonth(month, year)) {
-			return longMonthDays[6][5];
+			return longMonthFlag == 1 ? longMonthDays[6][5] : shortMonthDays[6][3];
 		} else {
 			return normalMonthDays[6][4];
 		}
@@ -873,7 +873,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 
 	public String getFirstDay() {
 		if (isLongMonth(month, year)) {
-			return longMonthDays[0][0];
+			return longMonthFlag == 1 ? longMonthDays[0][0] : shortMonthDays[0][0];
 		} else {
 			return normalMonthDays[0][0];
 		}
@@ -917,13 +917,13 @@ public class CalendarView extends View implements View.OnTouchListener {
 	}
 
 	/**
-	 * This state is static, so every CalendarView instance shares one month, year, selection and
-	 * mode.
+	 * Selection and mode are static, shared by every CalendarView instance; each instance shows its
+	 * own month and year.
 	 */
 	private static int lastSelectedRow;
 	private static int selectedRow;
-	private static int month;
-	private static int year;
+	private int month;
+	private int year;
     private static int initMonth;
     private static int initYear;
     public static boolean restoreSelection = true;
@@ -941,7 +941,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 	 *            the month to set
 	 */
 	public void setMonth(int month) {
-		CalendarView.month = month;
+		this.month = month;
 	}
 
 	/**
@@ -955,7 +955,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 	 * @param year the year to set
 	 */
 	public void setYear(int year) {
-		CalendarView.year = year;
+		this.year = year;
 	}
 
     public Map<String, Integer> getStarMap() {

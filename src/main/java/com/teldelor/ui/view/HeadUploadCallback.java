@@ -39,7 +39,7 @@ class HeadUploadCallback extends RequestCallBack<String> {
 				TeldeLorApplication.getInstance().getCurrentUser().setHeadimg(url);
 				// The user is saved before the image is shown, so the stored record already has
 				// the new URL.
-				TeldeLorApplication.getInstance().getDbUtils().saveUser(TeldeLorApplication.getInstance().getCurrentUser());
+				TeldeLorApplication.getInstance().getDbUtils().saveOrUpdate(TeldeLorApplication.getInstance().getCurrentUser());
 				helper.imageLoader.displayImage(TeldeLorApplication.getInstance().getCurrentUser()
 						.getHeadimg(), helper.imageView,
 						0,1,null);

@@ -5,6 +5,6 @@ package com.teldelor.ui.view;
  */
 public interface OnDateClickListener2 {
 
-	void onResult(String date);
+	void onDateClick(String date);
 
 }

@@ -15,9 +15,10 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.tauth.Tencent;
 import com.teldelor.R;
 import com.teldelor.TeldeLorApplication;
 import com.teldelor.social.weibo.auth.WeiboTokenStore;
@@ -49,7 +50,7 @@ public class PopupMenuDialog implements View.OnClickListener {
 	private SsoHandler ssoHandler;
  
 	private IWeiboShareAPI weiboShareApi;
-	private com.tencent.tauth.c tencentApi;
+	private Tencent tencentApi;
 
 	private String shareUrl = "http://www.sharesite.example/";
 	private AuthInfo authInfo;
@@ -170,14 +171,14 @@ public class PopupMenuDialog implements View.OnClickListener {
 	private void shareToQq() {
 		if (tencentApi == null) {
 			// Created on the first QQ share and reused afterwards.
-			tencentApi = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", context);
+			tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", context);
 		}
 		Bundle params = new Bundle();
 		params.putInt("req_type", 1);
 		params.putString("title", "易瘦跑步");
 		params.putString("summary", "奔跑吧皮卡丘！");
 		params.putString("targetUrl", shareUrl);
-		tencentApi.e((Activity) context, params, null);
+		tencentApi.shareToQQ((Activity) context, params, null);
 	}
 
 	/**
@@ -247,7 +248,7 @@ public class PopupMenuDialog implements View.OnClickListener {
 		return ssoHandler;
 	}
 
-	public com.tencent.tauth.c getTencentApi() {
+	public Tencent getTencentApi() {
 		return tencentApi;
 	}
 

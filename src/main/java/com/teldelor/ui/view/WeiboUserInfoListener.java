@@ -5,7 +5,7 @@ import com.sina.weibo.sdk.net.RequestListener;
 import com.teldelor.TeldeLorApplication;
 
 /**
- * Forwards the whole user-info response to weiboLogin.
+ * Forwards the whole user-info response to wbLogin.
  */
 class WeiboUserInfoListener implements RequestListener {
 
@@ -18,7 +18,7 @@ class WeiboUserInfoListener implements RequestListener {
 	@Override
 	public void onComplete(String arg0) {
 		System.out.println(arg0);
-		TeldeLorApplication.getInstance().getLocationProvider().weiboLogin(arg0, new WeiboBindCallback(this));
+		TeldeLorApplication.getInstance().getLocationProvider().wbLogin(arg0, new WeiboBindCallback(this));
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.v4.view.by;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,14 +89,14 @@ public class BannerView extends RelativeLayout {
 
 	/**
 	 * Always reports currentIndex to the click listener. It moves forward only when
-	 * setIsClickChangePage(true) was called and currentIndex is below the adapter's b() minus one.
+	 * setIsClickChangePage(true) was called and currentIndex is below the adapter's getCount() minus one.
 	 */
 	final void autoScroll() {
 		if (pageClickListener != null)
 			pageClickListener.onPageClick(currentIndex);
-		if (currentIndex < (pager.getAdapter().b() - 1)
+		if (currentIndex < (pager.getAdapter().getCount() - 1)
 				&& clickChangePage == true)
-			pager.c(View.FOCUS_FORWARD);
+			pager.arrowScroll(View.FOCUS_FORWARD);
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class BannerView extends RelativeLayout {
 		if (indicatorContainer.getVisibility() == View.VISIBLE) {
 			indicatorContainer.removeAllViews();
 			createDots(count);
-			if (pager.getAdapter().b() > 0) {
+			if (pager.getAdapter().getCount() > 0) {
 				if (friendlyLoop) {
 					pager.setCurrentItem(1);
 				} else {
@@ -223,7 +223,7 @@ public class BannerView extends RelativeLayout {
 	}
 
 	@SuppressWarnings("deprecation")
-	public void setAdapter(by adapter) {
+	public void setAdapter(PagerAdapter adapter) {
 		// views is left empty here; only the setRes* loaders fill it.
 		views = new ArrayList<View>();
 		pager.setAdapter(adapter);

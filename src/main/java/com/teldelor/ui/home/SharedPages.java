@@ -1,0 +1,30 @@
+package com.teldelor.ui.home;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Live pages that other screens reach: each page registers itself here when it is constructed.
+ */
+public class SharedPages {
+
+	/** The run-history tab; cleared on logout. */
+	public static CalendarFragment calendarPage;
+
+	/** SettingsFragment, hidden and shown by the voice-mode page. */
+	public static Fragment runPage;
+
+	/** ModeSelectFragment. */
+	public static Fragment settingsPage;
+
+	/** The profile's event handler, told of "exitLogin" and "newNickName". */
+	public static ProfileEventHandler rankPage;
+
+	/** ProfileFragment. */
+	public static Fragment historyPage;
+
+	/** NicknameFragment. */
+	public static Fragment mainPage;
+
+	/** ChangePasswordFragment. */
+	public static Fragment profilePage;
+}

@@ -1,0 +1,122 @@
+package com.teldelor.activity;
+
+import static com.teldelor.location.Backend.call;
+import static com.teldelor.location.Backend.r;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.TabHost;
+
+import com.dorsazo.devtool.util.json.JsonUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.teldelor.TeldeLorApplication;
+import com.teldelor.bean.RunData;
+import com.teldelor.bean.RunDatas;
+import com.teldelor.bean.Users;
+import com.teldelor.location.Backend;
+import com.teldelor.location.NetApiClient;
+import com.teldelor.services.MainServices;
+import com.teldelor.util.AppConstants;
+import com.teldelor.util.AppInitializer;
+import com.teldelor.util.AppPreferences;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkSyncTest {
+
+	@Rule
+	public Backend backend = new Backend();
+	private final TeldeLorApplication app = TeldeLorApplication.getInstance();
+
+	private void networkChange(int type, String typeName) {
+		NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(info, "mTypeName", typeName);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static RunData run(String uid, long bdate) {
+		RunData run = new RunData();
+		run.setUid(uid);
+		run.setDistance(3000);
+		run.setUsetime(900);
+		run.setBdate(bdate);
+		run.setEdate(bdate + 900000);
+		return run;
+	}
+
+	private List<RunData> localRuns(String uid) throws Exception {
+		return app.getDbUtils().findAll(Selector.from(RunData.class).where("uid", "=", uid));
+	}
+
+	@Test
+	public void runsOfAnotherDeviceComeOnceAndAPendingRunGoesUp() throws Exception {
+		String uid = JsonUtils.fromJson(Users.class, backend.register("13700000001", "abc1234")).getData().getUid();
+		NetApiClient otherDevice = new NetApiClient(app);
+		assertEquals("1", r(call(cb -> otherDevice.uploadRunData(run(uid, 1765000000000L), cb))));
+		assertEquals("1", r(call(cb -> otherDevice.uploadRunData(run(uid, 1765100000000L), cb))));
+
+		// logged in here, with one run saved while the server could not be reached
+		app.saveUser(JsonUtils.fromJson(Users.class, call(cb -> otherDevice.getUserInfo(uid, cb))).getData());
+		RunData pending = run(uid, 1765200000000L);
+		pending.setIsUpdate(2);
+		app.getDbUtils().save(pending);
+		YSMainActivity main = Robolectric.buildActivity(YSMainActivity.class).setup().get();
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+
+		networkChange(ConnectivityManager.TYPE_MOBILE, "MOBILE");
+		assertEquals(2, AppConstants.retryCount);
+		Backend.await(() -> localRuns(uid).size() == 3 && !app.getCurrentUser().getLasttime().equals(""));
+		Backend.await(() -> JsonUtils.fromJson(RunDatas.class, call(cb -> otherDevice.getRunData(uid, "", cb))).getData().size() == 3);
+		Backend.await(() -> app.getDbUtils().findAll(Selector.from(RunData.class).where("isUpdate", "=", 2)).isEmpty());
+		assertEquals(3, AppConstants.failCount);
+
+		networkChange(ConnectivityManager.TYPE_WIFI, "WIFI");
+		long settle = System.currentTimeMillis() + 3000;
+		Backend.await(() -> System.currentTimeMillis() > settle);
+		assertEquals(3, localRuns(uid).size());
+	}
+
+	@Test
+	public void aCrashLogOfAnEarlierRunIsSentAtTheNextStart() throws Exception {
+		File log = new File(app.getCacheDir(), "crash/crash-20261214.log");
+		log.getParentFile().mkdirs();
+		Files.write(log.toPath(), "java.lang.IllegalStateException".getBytes());
+
+		// what TeldeLorApplication.onCreate does after starting the resident services
+		AppInitializer.getInstance().init(app);
+		Robolectric.buildService(MainServices.class).create();
+		Backend.await(() -> !log.exists());
+		String[] sent = new File(backend.data, "crash").list();
+		assertEquals(1, sent.length);
+		assertTrue(sent[0].endsWith("crash-20261214.log"));
+	}
+
+	@Test
+	public void theSplashShowsTheServersImageAfterAWifiChange() throws Exception {
+		Robolectric.buildActivity(YSMainActivity.class).setup();
+		networkChange(ConnectivityManager.TYPE_WIFI, "WIFI");
+		assertEquals(1, AppConstants.retryCount);
+		Backend.await(() -> AppPreferences.getInstance(app).getBeginImgUrl().startsWith("http://mp.app.example/Uploads/flash/"));
+
+		EntryActivity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
+		Backend.await(() -> entry.splashImage.getDrawable() instanceof BitmapDrawable);
+	}
+}

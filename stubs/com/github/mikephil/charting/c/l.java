@@ -1,0 +1,36 @@
+// Stand-in for MPAndroidChart v2.1.3 (com.github.mikephil.charting, not served), under the obfuscated names the app calls.
+package com.github.mikephil.charting.c;
+
+/** YAxis: values from 0 to axisMax, labelled through the value formatter. */
+public class l {
+	public float axisMax = Float.NaN;
+	public boolean drawGridLines = true;
+	public boolean drawAxisLine = true;
+	public boolean drawLabels = true;
+	public com.github.mikephil.charting.l.o formatter;
+
+	/** setAxisMaxValue */
+	public void g(float max) {
+		axisMax = max;
+	}
+
+	/** setDrawGridLines */
+	public void a(boolean enabled) {
+		drawGridLines = enabled;
+	}
+
+	/** setDrawAxisLine */
+	public void b(boolean enabled) {
+		drawAxisLine = enabled;
+	}
+
+	/** setDrawLabels */
+	public void c(boolean enabled) {
+		drawLabels = enabled;
+	}
+
+	/** setValueFormatter */
+	public void a(com.github.mikephil.charting.l.o formatter) {
+		this.formatter = formatter;
+	}
+}

@@ -1,0 +1,72 @@
+// Stand-in for ThinkAndroid's asynchronous HTTP response handler (com.ta.util.c.f, obfuscated names
+// kept as the callers write them). Results are delivered on the Looper of the thread that created
+// the handler, or on the worker thread when that thread has none.
+package com.ta.util.c;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+
+public class f {
+	private final Handler handler;
+
+	public f() {
+		Looper looper = Looper.myLooper();
+		handler = looper != null ? new Handler(looper) : null;
+	}
+
+	/** Success with status and body; by default hands the body to a(String). */
+	public void a(int statusCode, String content) {
+		a(content);
+	}
+
+	/** Success with the body. */
+	public void a(String content) {
+	}
+
+	/** Failure with the body read so far (may be null); by default hands the error to a(Throwable). */
+	public void a(Throwable error, String content) {
+		a(error);
+	}
+
+	/** Failure. */
+	public void a(Throwable error) {
+	}
+
+	/** Progress of a transfer: total bytes (-1 when unknown), bytes so far, bytes per second. */
+	public void a(long totalSize, long currentSize, long speed) {
+	}
+
+	void post(Runnable r) {
+		if (handler != null) {
+			handler.post(r);
+		} else {
+			r.run();
+		}
+	}
+
+	/** Runs on the worker thread: reads the response and reports it. */
+	void handle(HttpURLConnection conn) throws IOException {
+		final int status = conn.getResponseCode();
+		InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		if (in != null) {
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) != -1;) {
+				out.write(buf, 0, n);
+			}
+			in.close();
+		}
+		final String body = out.toString("UTF-8");
+		if (status < 300) {
+			post(() -> a(status, body));
+		} else {
+			final IOException error = new IOException("HTTP " + status + " " + conn.getResponseMessage());
+			post(() -> a(error, body));
+		}
+	}
+}

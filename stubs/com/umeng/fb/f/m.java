@@ -1,0 +1,5 @@
+// Stand-in for Umeng feedback's Reply (obfuscated as com.umeng.fb.f.m).
+package com.umeng.fb.f;
+
+public class m {
+}
