@@ -23,6 +23,7 @@ public class LocationManagerProxy {
 
 	private static LocationManagerProxy instance;
 
+	private final Context appContext;
 	private final LocationManager locationManager;
 	private final Map<AMapLocationListener, LocationListener> locationListeners = new HashMap<AMapLocationListener, LocationListener>();
 	private final List<GpsStatus.Listener> statusListeners = new ArrayList<GpsStatus.Listener>();
@@ -31,12 +32,12 @@ public class LocationManagerProxy {
 	private int timeToFirstFix;
 
 	private LocationManagerProxy(Context context) {
-		locationManager = (LocationManager) context.getApplicationContext()
-				.getSystemService(Context.LOCATION_SERVICE);
+		appContext = context.getApplicationContext();
+		locationManager = (LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE);
 	}
 
 	public static synchronized LocationManagerProxy getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.appContext != context.getApplicationContext()) {
 			instance = new LocationManagerProxy(context);
 		}
 		return instance;

@@ -24,6 +24,7 @@ import com.teldelor.services.MainServices;
 import com.teldelor.util.AppConstants;
 import com.teldelor.util.AppInitializer;
 import com.teldelor.util.AppPreferences;
+import com.teldelor.util.LocationUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -83,7 +84,8 @@ public class NetworkSyncTest {
 
 		networkChange(ConnectivityManager.TYPE_MOBILE, "MOBILE");
 		assertEquals(2, AppConstants.retryCount);
-		Backend.await(() -> localRuns(uid).size() == 3 && !app.getCurrentUser().getLasttime().equals(""));
+		try { Backend.await(() -> localRuns(uid).size() == 3 && !app.getCurrentUser().getLasttime().equals(""));
+		} catch (AssertionError e) { System.out.println("DEBUG rows=" + app.getDbUtils().findAll(Selector.from(RunData.class)).size() + " uidrows=" + localRuns(uid).size() + " lt=" + app.getCurrentUser().getLasttime()+ " cur=" + app.getCurrentUser().getUid()); for (Object o : app.getDbUtils().findAll(Selector.from(RunData.class))) System.out.println("DEBUG " + ((RunData)o).getUid() + " " + ((RunData)o).getBdate() + " " + ((RunData)o).getIsUpdate()); throw e; }
 		Backend.await(() -> JsonUtils.fromJson(RunDatas.class, call(cb -> otherDevice.getRunData(uid, "", cb))).getData().size() == 3);
 		Backend.await(() -> app.getDbUtils().findAll(Selector.from(RunData.class).where("isUpdate", "=", 2)).isEmpty());
 		assertEquals(3, AppConstants.failCount);
@@ -92,6 +94,21 @@ public class NetworkSyncTest {
 		long settle = System.currentTimeMillis() + 3000;
 		Backend.await(() -> System.currentTimeMillis() > settle);
 		assertEquals(3, localRuns(uid).size());
+	}
+
+	@Test
+	public void aFirstLoginTakesOverTheRunsRecordedWhileLoggedOut() throws Exception {
+		String phone = "13700000002";
+		String login = backend.register(phone, "abc1234");
+		String uid = JsonUtils.fromJson(Users.class, login).getData().getUid();
+		app.getDbUtils().save(run("", 1765300000000L));
+		Intent open = new Intent(app, Login_Register_Resetpwd_Activity.class).putExtra("cmd", Login_Register_Resetpwd_Activity.loginCmd);
+		Login_Register_Resetpwd_Activity screen = Robolectric.buildActivity(Login_Register_Resetpwd_Activity.class, open).setup().get();
+
+		LocationUtils.handleLogin(screen, login, phone, false);
+		Backend.await(() -> localRuns(uid).size() == 1);
+		RunDatas onServer = JsonUtils.fromJson(RunDatas.class, call(cb -> new NetApiClient(app).getRunData(uid, "", cb)));
+		assertEquals(1765300000000L, onServer.getData().get(0).getBdate());
 	}
 
 	@Test

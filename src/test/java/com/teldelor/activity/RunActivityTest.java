@@ -1,8 +1,12 @@
 package com.teldelor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.GnssStatus;
@@ -12,9 +16,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
+import com.amap.api.maps2d.AMapUtils;
+import com.amap.api.maps2d.model.LatLng;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.teldelor.R;
+import com.teldelor.TeldeLorApplication;
+import com.teldelor.bean.RunData;
 import com.teldelor.services.AMGpsService;
 
 import java.time.Duration;
@@ -24,82 +32,155 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RunActivityTest {
+	private static final double LAT = 39.9, LON = 116.4, STEP = 0.0005; // 0.0005 deg of latitude is about 55 m
 
 	@Test
-	public void explore() throws Exception {
-		long tA = System.currentTimeMillis();
-		Context app = RuntimeEnvironment.getApplication();
+	public void startTrackPauseResumeAndSaveShowsTheResult() throws Exception {
+		YSMainActivity main = Robolectric.buildActivity(YSMainActivity.class).setup().get();
+		main.findViewById(R.id.start_btn).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals(RunActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("run_flag", open.getStringExtra("run_flag"));
+		RunActivity run = startRun(open);
+
+		LocationManager gps = gps();
+		satellites(gps, 6, 30f);
+		for (int i = 0; i <= 3; i++)
+			fix(gps, LAT + STEP * i, LON);
+		float metres = 3 * AMapUtils.calculateLineDistance(new LatLng(LAT, LON), new LatLng(LAT + STEP, LON));
+		waitFor(3500);
+		String km = String.format("%.2f", metres / 1000);
+		assertEquals(km, run.stepText.getText().toString());
+		assertEquals(4, run.trackPoints.size());
+		assertNotEquals("00:00:00", run.durationText.getText().toString());
+
+		satellites(gps, 3, 30f); // too few satellites in the fix
+		fix(gps, LAT + STEP * 4, LON);
+		satellites(gps, 6, 5f); // enough satellites, too weak a signal
+		fix(gps, LAT + STEP * 5, LON);
+		waitFor(3500);
+		assertEquals(km, run.stepText.getText().toString());
+
+		pullDoor(run); // pause
+		String paused = run.durationText.getText().toString();
+		waitFor(2500);
+		assertEquals(paused, run.durationText.getText().toString());
+		tap(run, R.id.star_view02); // go on
+		waitFor(2500);
+		assertNotEquals(paused, run.durationText.getText().toString());
+
+		pullDoor(run);
+		tap(run, R.id.star_view00); // end
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		ask.findViewById(R.id.positive_button).performClick(); // "是"
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Rate4RunActivity.class.getName(), result.getComponent().getClassName());
+		int id = result.getIntExtra("rundata_id", -1);
+		RunData saved = TeldeLorApplication.getInstance().getDbUtils().findById(RunData.class, id);
+		assertEquals(metres, saved.getDistacne(), 0.01);
+		assertEquals(1, saved.getIsUpdate()); // logged out: kept, nothing to upload
+
+		Rate4RunActivity rate = Robolectric.buildActivity(Rate4RunActivity.class, result).setup().get();
+		assertEquals(km + "公里", text(rate, R.id.runRate_distance_text));
+		assertEquals(String.format("00:00:%02d时长", saved.getUsetime()), text(rate, R.id.runRate_duration_text));
+		assertEquals(String.format("%.2f大卡", metres * 60 * 1.036 / 1000), text(rate, R.id.runRate_cost_text));
+		assertEquals("跑步效果一般", text(rate, R.id.runRate_effect_text)); // one star: some distance
+	}
+
+	@Test
+	public void answeringNoKeepsNothing() throws Exception {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), RunActivity.class).putExtra("run_flag", "run_flag");
+		RunActivity run = startRun(open);
+		LocationManager gps = gps();
+		satellites(gps, 5, 20f);
+		fix(gps, LAT, LON);
+		fix(gps, LAT + STEP, LON);
+		waitFor(3500);
+		assertTrue(run.currentDistance > 0);
+
+		pullDoor(run);
+		tap(run, R.id.star_view00);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.negative_button).performClick(); // "否"
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(TeldeLorApplication.getInstance().getDbUtils().findFirst(Selector.from(RunData.class)));
+	}
+
+	/** Opens the run screen as the start button does; the host creates the service it starts. */
+	static RunActivity startRun(Intent open) {
 		Robolectric.buildService(AMGpsService.class).create();
-		Intent start = new Intent(app, RunActivity.class).putExtra("run_flag", "run_flag");
-		ActivityController<RunActivity> c = Robolectric.buildActivity(RunActivity.class, start).setup();
-		RunActivity run = c.get();
-		System.out.println("T setup " + (System.currentTimeMillis() - tA));
-		c.get().onWindowFocusChanged(true);
-		System.out.println("countdown=" + run.countdownText + " state=" + run.runState);
-		long t0 = System.currentTimeMillis();
-		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).simulateGnssStatus(sats(6, 30f));
-		shadowOf(Looper.getMainLooper()).idle();
-		for (int i = 0; i < 4; i++) {
-			fix(lm, 39.9 + 0.0005 * i, 116.4);
-		}
-		System.out.println("T fixes " + (System.currentTimeMillis() - t0));
-		Thread.sleep(3500);
-		shadowOf(Looper.getMainLooper()).idle();
-		TextView km = run.findViewById(R.id.calorieText);
-		System.out.println("km=" + km.getText() + " step=" + run.stepText.getText() + " time=" + run.durationText.getText() + " pace=" + run.heartRateText.getText() + " pts=" + run.trackPoints.size());
-		System.out.println("T " + (System.currentTimeMillis() - t0));
-		View door = run.findViewById(R.id.slip_door);
-		View top = run.findViewById(R.id.star_view01), goOn = run.findViewById(R.id.star_view02);
-		System.out.println("top " + top.getTop() + " goOn " + goOn.getTop());
-		int[] at = new int[2];
-		door.getLocationInWindow(at);
-		float x = at[0] + top.getLeft() + top.getWidth() / 2f, y = at[1] + top.getTop() + top.getHeight() / 2f;
-		touch(run, MotionEvent.ACTION_DOWN, x, y);
-		touch(run, MotionEvent.ACTION_MOVE, x, y + 80);
-		touch(run, MotionEvent.ACTION_MOVE, x, y + 150);
-		touch(run, MotionEvent.ACTION_UP, x, y + 150);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		System.out.println("after pull top " + top.getTop() + " goOn " + goOn.getTop() + " time=" + run.durationText.getText());
-		Thread.sleep(2500);
-		shadowOf(Looper.getMainLooper()).idle();
-		System.out.println("paused time=" + run.durationText.getText());
-		touch(run, MotionEvent.ACTION_DOWN, at[0] + goOn.getLeft() + 10, at[1] + goOn.getTop() + 10);
-		touch(run, MotionEvent.ACTION_UP, at[0] + goOn.getLeft() + 10, at[1] + goOn.getTop() + 10);
-		Thread.sleep(2500);
-		shadowOf(Looper.getMainLooper()).idle();
-		System.out.println("resumed time=" + run.durationText.getText() + " top " + top.getTop() + " goOn " + goOn.getTop());
-		c.pause().stop().destroy();
-		System.out.println("T end " + (System.currentTimeMillis() - tA));
-		System.out.println("door h=" + door.getHeight() + " w=" + door.getWidth());
+		RunActivity run = Robolectric.buildActivity(RunActivity.class, open).setup().get();
+		for (int i = 0; i < 8 && run.runState != 1; i++) // the 3-2-1 countdown
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(1, run.runState);
+		return run;
 	}
 
-	private static void touch(RunActivity a, int action, float x, float y) {
-		MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
-		a.dispatchTouchEvent(e);
+	public static LocationManager gps() {
+		return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+	}
+
+	public static void satellites(LocationManager gps, int used, float cn0) {
+		GnssStatus.Builder status = new GnssStatus.Builder();
+		for (int i = 1; i <= used + 2; i++) // two more in view, not used in the fix
+			status.addSatellite(GnssStatus.CONSTELLATION_GPS, i, cn0, 45f, 90f, true, true, i <= used, false, 0f, false, 0f);
+		shadowOf(gps).simulateGnssStatus(status.build());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static GnssStatus sats(int n, float cn0) {
-		GnssStatus.Builder b = new GnssStatus.Builder();
-		for (int i = 1; i <= n; i++)
-			b.addSatellite(GnssStatus.CONSTELLATION_GPS, i, cn0, 45f, 90f, true, true, true, false, 0f, false, 0f);
-		return b.build();
-	}
-
-	private static void fix(LocationManager lm, double lat, double lon) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	public static void fix(LocationManager gps, double lat, double lon) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the service asks for a fix every 3 s
 		Location l = new Location(LocationManager.GPS_PROVIDER);
 		l.setLatitude(lat);
 		l.setLongitude(lon);
 		l.setAccuracy(5f);
 		l.setTime(System.currentTimeMillis());
 		l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		shadowOf(lm).simulateLocation(l);
+		shadowOf(gps).simulateLocation(l);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The service's timer threads run in real time and report through broadcasts. */
+	static void waitFor(long ms) throws InterruptedException {
+		Thread.sleep(ms);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Drags the door's top button down past half the door's height. */
+	static void pullDoor(RunActivity run) {
+		View top = run.findViewById(R.id.star_view01);
+		float[] at = centre(run, top);
+		touch(run, MotionEvent.ACTION_DOWN, at[0], at[1]);
+		touch(run, MotionEvent.ACTION_MOVE, at[0], at[1] + 80);
+		touch(run, MotionEvent.ACTION_MOVE, at[0], at[1] + 150);
+		touch(run, MotionEvent.ACTION_UP, at[0], at[1] + 150);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	static void tap(RunActivity run, int button) {
+		float[] at = centre(run, run.findViewById(button));
+		touch(run, MotionEvent.ACTION_DOWN, at[0], at[1]);
+		touch(run, MotionEvent.ACTION_UP, at[0], at[1]);
+	}
+
+	private static float[] centre(RunActivity run, View button) {
+		int[] door = new int[2];
+		run.findViewById(R.id.slip_door).getLocationInWindow(door);
+		return new float[] { door[0] + button.getLeft() + button.getWidth() / 2f,
+				door[1] + Math.max(button.getTop(), 0) + button.getHeight() / 4f };
+	}
+
+	private static void touch(RunActivity run, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		run.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String text(android.app.Activity a, int id) {
+		return ((android.widget.TextView) a.findViewById(id)).getText().toString();
 	}
 }

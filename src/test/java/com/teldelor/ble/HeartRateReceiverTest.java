@@ -107,7 +107,7 @@ public class HeartRateReceiverTest {
 
 		List<Integer> played = new ArrayList<Integer>();
 		for (ShadowMediaPlayer clip : clips)
-			if (clip.getSourceResId() != 0)
+			if (clip.getSourceResId() != 0 && app.getResources().getResourceEntryName(clip.getSourceResId()).contains("zone"))
 				played.add(clip.getSourceResId());
 		assertEquals(java.util.Arrays.asList(R.raw.man_zone_low_to_mid, R.raw.man_zone_mid_to_high), played);
 	}

@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.table.DbModel;
+import com.teldelor.TeldeLorApplication;
 import com.teldelor.bean.HeartRateData;
 import com.teldelor.bean.RunData;
 import com.teldelor.bean.RunDataCell;
@@ -44,20 +45,22 @@ public class DbProviderTest {
 		return run;
 	}
 
-	/** The calls of TeldeLorApplication, SportDataSync, AMGpsService, Rate4RunActivity and ProfileFragment. */
+	/** TeldeLorApplication's user calls, and the run calls of SportDataSync, AMGpsService, Rate4RunActivity and ProfileFragment. */
 	@Test
 	public void savedUserAndRunsAreFoundAgain() throws Exception {
 		DbUtils db = DbProvider.getDb(context);
 		for (Class<?> table : new Class<?>[] { User.class, RunData.class, RunDataCell.class, HeartRateData.class })
 			assertTrue(db.tableIsExist(table));
 
+		TeldeLorApplication app = (TeldeLorApplication) context;
 		User user = new User();
 		user.setUid("o'neil");
 		user.setNickname("first");
-		db.saveOrUpdate(user);
+		app.saveUser(user);
 		user.setNickname("second");
-		db.saveOrUpdate(user);
-		assertEquals("second", db.findById(User.class, "o'neil").getNickname());
+		app.saveUser(user);
+		app.setCurrentUser(null);
+		assertEquals("second", app.getCurrentUser().getNickname());
 		assertNull(db.findById(User.class, "other"));
 
 		db.save(run("o'neil", 5234, 2));

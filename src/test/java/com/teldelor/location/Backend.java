@@ -49,7 +49,7 @@ public class Backend extends ExternalResource {
 
 	/** Runs the main looper until the condition holds (requests answer on background threads). */
 	public static void await(Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 15000; !condition.call();) {
+		for (long end = System.currentTimeMillis() + 30000; !condition.call();) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(10);
 			Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -9,6 +9,7 @@ import android.location.Location;
 
 import com.teldelor.activity.RunActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,8 +31,10 @@ public class GpsServiceTest {
 		fix.setAccuracy(10f);
 		new GpsLocationListener2(service).onLocationChanged(fix);
 
-		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-		assertEquals(RunActivity.locationUpdateAction, sent.getAction());
+		Intent sent = null;
+		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			if (RunActivity.locationUpdateAction.equals(intent.getAction()))
+				sent = intent;
 		assertEquals(39.916404, Double.parseDouble(sent.getStringExtra("lat")), 1e-6);
 		assertEquals(116.410244, Double.parseDouble(sent.getStringExtra("lon")), 1e-6);
 	}
@@ -47,7 +50,10 @@ public class GpsServiceTest {
 		service.stopped = true;
 		ticks.join();
 
-		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		List<Intent> sent = new ArrayList<Intent>(); // the ticks of this service (other services may still run)
+		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			if (intent.hasExtra("h_speed"))
+				sent.add(intent);
 		assertTrue(sent.size() >= 2);
 		assertEquals(RunActivity.uiUpdateAction, sent.get(0).getAction());
 		assertEquals(AMGpsService.ACTION_UPDATE, sent.get(0).getStringExtra("tag"));

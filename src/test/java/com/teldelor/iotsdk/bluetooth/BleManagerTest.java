@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -34,7 +35,10 @@ public class BleManagerTest {
 		measurement.setValue(new byte[] { 0x01, 0x2C, 0x01 });
 		shadowOf(gatt).getGattCallback().onCharacteristicRead(gatt, measurement, BluetoothGatt.GATT_SUCCESS);
 
-		List<Intent> sent = shadowOf(app).getBroadcastIntents();
+		List<Intent> sent = new ArrayList<Intent>();
+		for (Intent intent : shadowOf(app).getBroadcastIntents())
+			if (intent.getAction().startsWith("com.xtremeprog.sdk.ble."))
+				sent.add(intent);
 		assertEquals(BleService.BLE_CHARACTERISTIC_CHANGED, sent.get(0).getAction());
 		assertEquals(180, sent.get(0).getIntExtra(BleService.EXTRA_HEART_RATE, -1));
 		assertEquals(BleService.BLE_CHARACTERISTIC_READ, sent.get(1).getAction());

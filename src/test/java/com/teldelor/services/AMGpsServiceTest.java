@@ -1,0 +1,93 @@
+package com.teldelor.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.location.LocationManager;
+
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.teldelor.TeldeLorApplication;
+import com.teldelor.activity.RunActivityTest;
+import com.teldelor.bean.RunData;
+import com.teldelor.bean.User;
+import com.teldelor.location.Backend;
+import com.teldelor.location.NetApiClient;
+import com.teldelor.util.AppConstants;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AMGpsServiceTest {
+
+	@Rule
+	public Backend backend = new Backend();
+
+	@Test
+	public void aRunFinishedLoggedInIsUploadedOrKeptForLaterWithoutANetwork() throws Exception {
+		String uid = new JSONObject(backend.register("13800001111", "pass1234")).getJSONObject("data").getString("uid");
+		User user = new User();
+		user.setUid(uid);
+		TeldeLorApplication.getInstance().saveUser(user);
+
+		AppConstants.retryCount = 1; // on Wi-Fi
+		finishRun(3);
+		Backend.await(() -> saved(1) != null);
+		assertEquals(uid, saved(1).getUid());
+		String runs = Backend.call(cb -> new NetApiClient(RuntimeEnvironment.getApplication()).getRunData(uid, "0", cb));
+		assertEquals(saved(1).getBdate(), new JSONObject(runs).getJSONArray("data").getJSONObject(0).getLong("bdate"));
+
+		AppConstants.retryCount = 0; // no network
+		finishRun(2);
+		assertEquals(uid, saved(2).getUid());
+		assertEquals("上传服务器失败！请检查网络", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void starsFollowDistanceDurationAndSpeed() throws Exception {
+		AMGpsService service = Robolectric.buildService(AMGpsService.class).create().get();
+		service.runData.setDistance(5300); // 45 min at about 7 km/h
+		service.runData.setUsetime(2700);
+		service.runData.setSpeed(7.07);
+		service.useSeconds = 2700;
+		service.completeRun();
+		RunData run = saved(1);
+		assertEquals(3, run.getStar());
+		assertEquals(5300 * 60 * 1.036 / 1000, run.getCost(), 1e-9); // no heart data: kcal from distance
+	}
+
+	/** A run of a few fixes, finished as RunActivity's "是" does; the host then ends the stopped service. */
+	private static void finishRun(int fixes) throws Exception {
+		ServiceController<AMGpsService> service = Robolectric.buildService(AMGpsService.class).create();
+		command(AMGpsService.CMD_START);
+		LocationManager gps = RunActivityTest.gps();
+		RunActivityTest.satellites(gps, 4, 12f);
+		for (int i = 0; i < fixes; i++)
+			RunActivityTest.fix(gps, 31.2 + 0.001 * i, 121.5);
+		command(AMGpsService.CMD_FINISH);
+		Backend.await(() -> org.robolectric.Shadows.shadowOf(service.get()).isStoppedBySelf());
+		service.destroy();
+	}
+
+	private static void command(int cmd) {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AMGpsService.ACTION_CTRL)
+				.putExtra("cmd", cmd).setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	private static RunData saved(int isUpdate) throws Exception {
+		RunData run = TeldeLorApplication.getInstance().getDbUtils()
+				.findFirst(Selector.from(RunData.class).where("isUpdate", "=", isUpdate));
+		if (run != null)
+			assertTrue(run.getDistacne() > 0);
+		return run;
+	}
+}

@@ -1,0 +1,90 @@
+package com.teldelor.ui.home;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.widget.TextView;
+
+import com.teldelor.R;
+import com.teldelor.RealTabHost;
+import com.teldelor.TeldeLorApplication;
+import com.teldelor.activity.SetUpActivity;
+import com.teldelor.activity.YSMainActivity;
+import com.teldelor.bean.RunData;
+import com.teldelor.bean.User;
+import com.teldelor.ui.userinfo.LoginEntryFragment;
+import com.teldelor.util.AppPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+public class ProfileFragmentTest {
+
+	private YSMainActivity openProfile() {
+		YSMainActivity main = Robolectric.buildActivity(YSMainActivity.class).setup().get();
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	private static String text(YSMainActivity main, int id) {
+		return ((TextView) main.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void levelFollowsTheUsersRunCount() throws Exception {
+		// five runs made while logged out: level 2 needs six
+		for (int i = 0; i < 5; i++) {
+			RunData run = new RunData();
+			run.setBdate(1000 + i);
+			TeldeLorApplication.getInstance().getDbUtils().save(run);
+		}
+		YSMainActivity main = openProfile();
+		assertEquals("未登录", text(main, R.id.nickname_text));
+		assertEquals("还需1次跑步记录即可升级，坚持一定会有收获", text(main, R.id.user_level));
+	}
+
+	@Test
+	public void logoutFromSettingsReturnsTheProfileToLoggedOut() {
+		User user = new User();
+		user.setUid("10001");
+		user.setNickname("Runner");
+		TeldeLorApplication.getInstance().saveUser(user);
+		AppPreferences.getInstance(TeldeLorApplication.getInstance()).setLoginType(2);
+		YSMainActivity main = openProfile();
+		assertEquals("Runner", text(main, R.id.nickname_text));
+
+		main.findViewById(R.id.nicknameSettingsLink).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		SetUpActivity settings = Robolectric.buildActivity(SetUpActivity.class, open).setup().get();
+		settings.findViewById(R.id.logout_row).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(settings.isFinishing());
+		assertEquals("", AppPreferences.getInstance(main).getLoginId());
+		assertEquals("未登录", text(main, R.id.nickname_text));
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.nickname_settings) instanceof LoginEntryFragment);
+	}
+
+	@Test
+	public void voiceModeChosenInSettingsIsStoredAndShown() {
+		SetUpActivity settings = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+		settings.findViewById(R.id.notifications_row).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		settings.findViewById(R.id.mode_trainer).performClick();
+		SharedPages.settingsPage.getView().findViewById(R.id.back_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("2", AppPreferences.getInstance(settings).getVoiceGender());
+		assertEquals("女声", ((TextView) settings.findViewById(R.id.nickname_tts_indicator)).getText().toString());
+	}
+}
