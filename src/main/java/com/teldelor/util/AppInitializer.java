@@ -62,6 +62,8 @@ public class AppInitializer implements Thread.UncaughtExceptionHandler {
 		}
 		if (previousHandler != null)
 			previousHandler.uncaughtException(thread, ex);
+		else
+			ex.printStackTrace(); // what the runtime does when no handler is set
 	}
 
 	private void writeLog(Thread thread, Throwable ex) throws Exception {

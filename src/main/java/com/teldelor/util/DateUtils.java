@@ -49,6 +49,6 @@ public class DateUtils {
 	 * @return "HH:mm:ss"
 	 */
 	public static String formatDuration(int seconds) {
-		return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+		return LocationUtils.formatDuration(seconds * 1000L);
 	}
 }

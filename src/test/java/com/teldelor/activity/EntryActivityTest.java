@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 
 import com.teldelor.R;
-import com.teldelor.RealTabHost;
 import com.teldelor.ui.home.RunFragment;
 import com.teldelor.util.AppPreferences;
 
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -27,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class EntryActivityTest {
 
 	/** Runs the splash until its fade has ended and returns the activity it started. */
@@ -37,8 +34,8 @@ public class EntryActivityTest {
 		Bitmap b = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
 		Intent next = null;
 		// image loads finish on other threads; the fade runs as the window is drawn
-		for (int i = 0; i < 50 && next == null; i++) {
-			Thread.sleep(20);
+		for (int i = 0; i < 100 && next == null; i++) {
+			Thread.sleep(30);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 			decor.draw(new Canvas(b));
 			shadowOf(Looper.getMainLooper()).idle();

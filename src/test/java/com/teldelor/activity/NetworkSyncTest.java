@@ -84,8 +84,7 @@ public class NetworkSyncTest {
 
 		networkChange(ConnectivityManager.TYPE_MOBILE, "MOBILE");
 		assertEquals(2, AppConstants.retryCount);
-		try { Backend.await(() -> localRuns(uid).size() == 3 && !app.getCurrentUser().getLasttime().equals(""));
-		} catch (AssertionError e) { System.out.println("DEBUG rows=" + app.getDbUtils().findAll(Selector.from(RunData.class)).size() + " uidrows=" + localRuns(uid).size() + " lt=" + app.getCurrentUser().getLasttime()+ " cur=" + app.getCurrentUser().getUid()); for (Object o : app.getDbUtils().findAll(Selector.from(RunData.class))) System.out.println("DEBUG " + ((RunData)o).getUid() + " " + ((RunData)o).getBdate() + " " + ((RunData)o).getIsUpdate()); throw e; }
+		Backend.await(() -> localRuns(uid).size() == 3 && !app.getCurrentUser().getLasttime().equals(""));
 		Backend.await(() -> JsonUtils.fromJson(RunDatas.class, call(cb -> otherDevice.getRunData(uid, "", cb))).getData().size() == 3);
 		Backend.await(() -> app.getDbUtils().findAll(Selector.from(RunData.class).where("isUpdate", "=", 2)).isEmpty());
 		assertEquals(3, AppConstants.failCount);

@@ -2,7 +2,6 @@ package com.teldelor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import android.view.View;
 
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
+import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.teldelor.R;
 import com.teldelor.TeldeLorApplication;
@@ -94,6 +94,8 @@ public class RunActivityTest {
 
 	@Test
 	public void answeringNoKeepsNothing() throws Exception {
+		DbUtils db = TeldeLorApplication.getInstance().getDbUtils();
+		int before = db.findAll(Selector.from(RunData.class)).size(); // DbProvider keeps its database for the process
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), RunActivity.class).putExtra("run_flag", "run_flag");
 		RunActivity run = startRun(open);
 		LocationManager gps = gps();
@@ -107,7 +109,7 @@ public class RunActivityTest {
 		tap(run, R.id.star_view00);
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.negative_button).performClick(); // "否"
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(TeldeLorApplication.getInstance().getDbUtils().findFirst(Selector.from(RunData.class)));
+		assertEquals(before, db.findAll(Selector.from(RunData.class)).size());
 	}
 
 	/** Opens the run screen as the start button does; the host creates the service it starts. */

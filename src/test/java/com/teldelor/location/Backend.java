@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.teldelor.TeldeLorApplication;
+import com.teldelor.bean.HeartRateData;
+import com.teldelor.bean.RunData;
+import com.teldelor.bean.RunDataCell;
+import com.teldelor.bean.User;
 import com.teldelor.stub.backend.BackendServer;
 
 import java.io.File;
@@ -32,6 +38,12 @@ public class Backend extends ExternalResource {
 
 	@Override
 	protected void before() throws Throwable {
+		// the app keeps its database in a static (DbProvider) that outlives a test: start from an empty phone
+		DbUtils db = TeldeLorApplication.getInstance().getDbUtils();
+		for (Class<?> table : new Class<?>[] { User.class, RunData.class, RunDataCell.class, HeartRateData.class }) {
+			db.dropTable(table);
+			db.createTableIfNotExist(table);
+		}
 		tmp.create();
 		data = tmp.newFolder("backend");
 		server = BackendServer.start(data, 0);

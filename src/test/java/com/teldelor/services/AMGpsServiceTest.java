@@ -1,7 +1,6 @@
 package com.teldelor.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.location.LocationManager;
@@ -54,11 +53,12 @@ public class AMGpsServiceTest {
 	@Test
 	public void starsFollowDistanceDurationAndSpeed() throws Exception {
 		AMGpsService service = Robolectric.buildService(AMGpsService.class).create().get();
+		command(AMGpsService.CMD_START);
 		service.runData.setDistance(5300); // 45 min at about 7 km/h
 		service.runData.setUsetime(2700);
 		service.runData.setSpeed(7.07);
 		service.useSeconds = 2700;
-		service.completeRun();
+		command(AMGpsService.CMD_FINISH);
 		RunData run = saved(1);
 		assertEquals(3, run.getStar());
 		assertEquals(5300 * 60 * 1.036 / 1000, run.getCost(), 1e-9); // no heart data: kcal from distance
@@ -73,7 +73,7 @@ public class AMGpsServiceTest {
 		for (int i = 0; i < fixes; i++)
 			RunActivityTest.fix(gps, 31.2 + 0.001 * i, 121.5);
 		command(AMGpsService.CMD_FINISH);
-		Backend.await(() -> org.robolectric.Shadows.shadowOf(service.get()).isStoppedBySelf());
+		Backend.await(() -> org.robolectric.Shadows.shadowOf(service.get()).getNextStoppedService() != null);
 		service.destroy();
 	}
 
@@ -83,11 +83,10 @@ public class AMGpsServiceTest {
 		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
+	/** The newest run, when it was kept with this isUpdate (DbProvider keeps its database for the process). */
 	private static RunData saved(int isUpdate) throws Exception {
-		RunData run = TeldeLorApplication.getInstance().getDbUtils()
-				.findFirst(Selector.from(RunData.class).where("isUpdate", "=", isUpdate));
-		if (run != null)
-			assertTrue(run.getDistacne() > 0);
-		return run;
+		java.util.List<RunData> runs = TeldeLorApplication.getInstance().getDbUtils().findAll(Selector.from(RunData.class));
+		RunData run = runs.isEmpty() ? null : runs.get(runs.size() - 1);
+		return run != null && run.getIsUpdate() == isUpdate && run.getDistacne() > 0 ? run : null;
 	}
 }

@@ -110,12 +110,12 @@ public class BleManager {
 		if (adapter == null)
 			return;
 		synchronized (gatts) {
-			if (!gatts.containsKey(address))
+			if (gatts.get(address) == null)
 				gatts.put(address, adapter.getRemoteDevice(address).connectGatt(context, false, gattCallback));
 		}
 	}
 
-	/** The services found on the device, or null before its services are discovered. */
+	/** The services discovered on the device, or null when it is not connected. */
 	public List<BleService2> getServices(String address) {
 		BluetoothGatt gatt = getGatt(address);
 		if (gatt == null)

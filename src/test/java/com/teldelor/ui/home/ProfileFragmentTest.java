@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
 
 import com.teldelor.R;
-import com.teldelor.RealTabHost;
 import com.teldelor.TeldeLorApplication;
 import com.teldelor.activity.SetUpActivity;
 import com.teldelor.activity.YSMainActivity;
@@ -19,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class ProfileFragmentTest {
 
 	private YSMainActivity openProfile() {

@@ -1,0 +1,29 @@
+package com.teldelor.ui.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Recomputes the clear icon whenever the text changes.
+ */
+class ClearIconTextWatcher implements TextWatcher {
+
+	final ClearableEditText editText;
+
+	ClearIconTextWatcher(ClearableEditText editText) {
+		this.editText = editText;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		editText.updateClearIcon();
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+}
