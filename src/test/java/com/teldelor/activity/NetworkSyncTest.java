@@ -47,7 +47,11 @@ public class NetworkSyncTest {
 	private final TeldeLorApplication app = TeldeLorApplication.getInstance();
 
 	private void networkChange(int type, String typeName) {
-		NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+		networkChange(type, typeName, NetworkInfo.DetailedState.CONNECTED, NetworkInfo.State.CONNECTED);
+	}
+
+	private void networkChange(int type, String typeName, NetworkInfo.DetailedState detail, NetworkInfo.State state) {
+		NetworkInfo info = ShadowNetworkInfo.newInstance(detail, type, 0, true, state);
 		ReflectionHelpers.setField(info, "mTypeName", typeName);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info));
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -116,7 +120,11 @@ public class NetworkSyncTest {
 		log.getParentFile().mkdirs();
 		Files.write(log.toPath(), "java.lang.IllegalStateException".getBytes());
 
-		// what TeldeLorApplication.onCreate does after starting the resident services
+		// the next start, on a connected phone: what TeldeLorApplication.onCreate does after starting
+		// the resident services
+		AppConstants.retryCount = 0;
+		Shadows.shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
 		AppInitializer.getInstance().init(app);
 		Robolectric.buildService(MainServices.class).create();
 		Backend.await(() -> !log.exists());
@@ -134,5 +142,8 @@ public class NetworkSyncTest {
 
 		EntryActivity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
 		Backend.await(() -> entry.splashImage.getDrawable() instanceof BitmapDrawable);
+
+		networkChange(ConnectivityManager.TYPE_WIFI, "WIFI", NetworkInfo.DetailedState.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
+		assertEquals(0, AppConstants.retryCount);
 	}
 }

@@ -3,6 +3,9 @@ package com.teldelor.ui.home;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldelor.R;
@@ -11,9 +14,13 @@ import com.teldelor.activity.SetUpActivity;
 import com.teldelor.activity.YSMainActivity;
 import com.teldelor.bean.RunData;
 import com.teldelor.bean.User;
+import com.teldelor.location.Backend;
+import com.teldelor.location.NetApiClient;
 import com.teldelor.ui.userinfo.LoginEntryFragment;
 import com.teldelor.util.AppPreferences;
 
+import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
+
+	/** Starts from an empty phone database, with the backend stand-in behind the proxy. */
+	@Rule
+	public Backend backend = new Backend();
 
 	private YSMainActivity openProfile() {
 		YSMainActivity main = Robolectric.buildActivity(YSMainActivity.class).setup().get();
@@ -70,6 +81,24 @@ public class ProfileFragmentTest {
 		assertEquals("", AppPreferences.getInstance(main).getLoginId());
 		assertEquals("未登录", text(main, R.id.nickname_text));
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.nickname_settings) instanceof LoginEntryFragment);
+	}
+
+	@Test
+	public void nicknameEditedOnTheProfileGoesToTheServerAndShows() throws Exception {
+		String uid = new JSONObject(backend.register("13800002222", "pass1234")).getJSONObject("data").getString("uid");
+		User user = new User();
+		user.setUid(uid);
+		user.setNickname("runner");
+		TeldeLorApplication.getInstance().saveUser(user);
+		YSMainActivity main = openProfile();
+
+		((EditText) main.findViewById(R.id.yc_editBox)).setText("Fast");
+		// a touch on the header commits the edit
+		View header = main.findViewById(R.id.touch_area);
+		header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, header.getHeight() - 1, 0));
+		Backend.await(() -> text(main, R.id.nickname_text).equals("Fast"));
+		String info = Backend.call(cb -> new NetApiClient(main).getUserInfo(uid, cb));
+		assertEquals("Fast", new JSONObject(info).getJSONObject("data").getString("nickname"));
 	}
 
 	@Test
