@@ -1,11 +1,15 @@
 package com.teldelor.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.location.LocationManager;
 
 import com.lidroid.xutils.db.sqlite.Selector;
+import com.teldelor.R;
 import com.teldelor.TeldeLorApplication;
 import com.teldelor.activity.RunActivityTest;
 import com.teldelor.bean.RunData;
@@ -14,7 +18,12 @@ import com.teldelor.location.Backend;
 import com.teldelor.location.NetApiClient;
 import com.teldelor.util.AppConstants;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +31,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class AMGpsServiceTest {
 
 	@Rule
 	public Backend backend = new Backend();
+
+	@Before
+	public void mainScreenMadeTheHeartRateHelper() {
+		TeldeLorApplication.getInstance().getBleHelper(); // on the main thread, as YSMainActivity does
+	}
 
 	@Test
 	public void aRunFinishedLoggedInIsUploadedOrKeptForLaterWithoutANetwork() throws Exception {
@@ -62,6 +78,27 @@ public class AMGpsServiceTest {
 		RunData run = saved(1);
 		assertEquals(3, run.getStar());
 		assertEquals(5300 * 60 * 1.036 / 1000, run.getCost(), 1e-9); // no heart data: kcal from distance
+	}
+
+	@Test
+	public void passingAKilometreSaysSoInTheChosenVoice() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		List<DataSource> said = new ArrayList<DataSource>();
+		ShadowMediaPlayer.setMediaInfoProvider(clip -> {
+			said.add(clip);
+			return new ShadowMediaPlayer.MediaInfo(10, 0);
+		});
+		Robolectric.buildService(AMGpsService.class).create();
+		command(AMGpsService.CMD_START);
+		LocationManager gps = RunActivityTest.gps();
+		RunActivityTest.satellites(gps, 4, 12f);
+		RunActivityTest.fix(gps, 31.2, 121.5);
+		Thread.sleep(1500); // the first second of the run sets up the voice
+		RunActivityTest.fix(gps, 31.205, 121.5);
+		assertTrue(said.isEmpty());
+		RunActivityTest.fix(gps, 31.21, 121.5); // about 1.1 km
+		command(AMGpsService.CMD_STOP);
+		assertEquals(Arrays.asList(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.man_1))), said);
 	}
 
 	/** A run of a few fixes, finished as RunActivity's "是" does; the host then ends the stopped service. */

@@ -1,6 +1,10 @@
 package com.teldelor.ui.home;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.MotionEvent;
@@ -25,6 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +107,34 @@ public class ProfileFragmentTest {
 		Backend.await(() -> text(main, R.id.nickname_text).equals("Fast"));
 		String info = Backend.call(cb -> new NetApiClient(main).getUserInfo(uid, cb));
 		assertEquals("Fast", new JSONObject(info).getJSONObject("data").getString("nickname"));
+	}
+
+	@Test
+	public void newAvatarFromTheAlbumIsCroppedUploadedAndShown() throws Exception {
+		String uid = new JSONObject(backend.register("13800003333", "pass1234")).getJSONObject("data").getString("uid");
+		User user = new User();
+		user.setUid(uid);
+		TeldeLorApplication.getInstance().saveUser(user);
+		AppPreferences.getInstance(TeldeLorApplication.getInstance()).setLoginType(2); // phone account
+		YSMainActivity main = openProfile();
+
+		main.findViewById(R.id.login_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.negative_button).performClick(); // 相册
+		Intent album = shadowOf(main).getNextStartedActivityForResult().intent;
+		shadowOf(main).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+		Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		// the crop screen writes its output where it was told
+		Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "com.teldelor/head_img.jpg"))) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
+		Backend.await(() -> TeldeLorApplication.getInstance().getCurrentUser().getHeadimg().startsWith("http://mp.app.example/"));
+		String stored = TeldeLorApplication.getInstance().getDbUtils().findById(User.class, uid).getHeadimg();
+		assertEquals(TeldeLorApplication.getInstance().getCurrentUser().getHeadimg(), stored);
+		String info = Backend.call(cb -> new NetApiClient(main).getUserInfo(uid, cb));
+		assertEquals(stored, new JSONObject(info).getJSONObject("data").getString("headimg"));
 	}
 
 	@Test
