@@ -347,7 +347,7 @@ public class AMGpsService extends Service {
 			}
 			if(notificationBuilder == null){
 				notificationBuilder = new Notification.Builder(this);
-                notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, RunActivity.class).putExtra("run_flag", "run_flag"), 0))
+                notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, RunActivity.class).putExtra("run_flag", "run_flag"), PendingIntent.FLAG_IMMUTABLE))
                 .setTicker("易瘦跑步正在后台运行!") 
                 .setSmallIcon(R.drawable.ic_notification_icon)
                 .setWhen(System.currentTimeMillis());

@@ -27,8 +27,7 @@ class UseTimeTask implements Runnable {
 					if (this.service.firstTick == true) {
 						this.service.firstTick = false;
 						this.service.tracker = new VoicePlayer(this.service);
-						if (TeldeLorApplication.getInstance().getBleHelper() != null)
-							TeldeLorApplication.getInstance().getBleHelper().startSampling(this.service.tracker);
+						TeldeLorApplication.getInstance().getBleHelper().startSampling(this.service.tracker);
 						this.service.runData.setBdate(System.currentTimeMillis());
 					}
 					Intent it = new Intent();

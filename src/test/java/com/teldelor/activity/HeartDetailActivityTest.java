@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.MapsInitializer;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.teldelor.R;
@@ -19,6 +20,7 @@ import com.teldelor.bean.HeartRateData;
 import com.teldelor.bean.RunData;
 import com.teldelor.bean.RunDataCell;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeartDetailActivityTest {
+
+	@Before
+	public void noMapNetwork() {
+		MapsInitializer.setNetworkEnable(false); // tests reach no server but the backend stand-in
+	}
 
 	@Test
 	public void aRunWithHeartDataShowsItsZonesCurveAndRoute() throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.GnssStatus;
@@ -17,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.amap.api.maps2d.AMapUtils;
+import com.amap.api.maps2d.MapsInitializer;
 import com.amap.api.maps2d.model.LatLng;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -27,16 +29,23 @@ import com.teldelor.services.AMGpsService;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RunActivityTest {
 	private static final double LAT = 39.9, LON = 116.4, STEP = 0.0005; // 0.0005 deg of latitude is about 55 m
+
+	@Before
+	public void noMapNetwork() {
+		MapsInitializer.setNetworkEnable(false); // tests reach no server but the backend stand-in
+	}
 
 	@Test
 	public void startTrackPauseResumeAndSaveShowsTheResult() throws Exception {
@@ -45,7 +54,7 @@ public class RunActivityTest {
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(RunActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("run_flag", open.getStringExtra("run_flag"));
-		RunActivity run = startRun(open);
+		RunActivity run = startRun(open).get();
 
 		LocationManager gps = gps();
 		satellites(gps, 6, 30f);
@@ -97,13 +106,23 @@ public class RunActivityTest {
 		DbUtils db = TeldeLorApplication.getInstance().getDbUtils();
 		int before = db.findAll(Selector.from(RunData.class)).size(); // DbProvider keeps its database for the process
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), RunActivity.class).putExtra("run_flag", "run_flag");
-		RunActivity run = startRun(open);
+		ActivityController<RunActivity> screen = startRun(open);
+		RunActivity run = screen.get();
 		LocationManager gps = gps();
 		satellites(gps, 5, 20f);
 		fix(gps, LAT, LON);
 		fix(gps, LAT + STEP, LON);
 		waitFor(3500);
 		assertTrue(run.currentDistance > 0);
+
+		screen.pause(); // home: the run goes on in the notification, which leads back to this screen
+		shadowOf(Looper.getMainLooper()).idle();
+		NotificationManager notes = (NotificationManager) run.getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent back = shadowOf(shadowOf(notes).getNotification(1).contentIntent).getSavedIntent();
+		assertEquals("run_flag", back.getStringExtra("run_flag"));
+		screen.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, shadowOf(notes).size());
 
 		pullDoor(run);
 		tap(run, R.id.star_view00);
@@ -113,13 +132,14 @@ public class RunActivityTest {
 	}
 
 	/** Opens the run screen as the start button does; the host creates the service it starts. */
-	static RunActivity startRun(Intent open) {
+	static ActivityController<RunActivity> startRun(Intent open) {
 		Robolectric.buildService(AMGpsService.class).create();
-		RunActivity run = Robolectric.buildActivity(RunActivity.class, open).setup().get();
+		ActivityController<RunActivity> screen = Robolectric.buildActivity(RunActivity.class, open).setup();
+		RunActivity run = screen.get();
 		for (int i = 0; i < 8 && run.runState != 1; i++) // the 3-2-1 countdown
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(1, run.runState);
-		return run;
+		return screen;
 	}
 
 	public static LocationManager gps() {

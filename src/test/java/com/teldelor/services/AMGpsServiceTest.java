@@ -12,8 +12,10 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.teldelor.R;
 import com.teldelor.TeldeLorApplication;
 import com.teldelor.activity.RunActivityTest;
+import com.teldelor.bean.HeartRateData;
 import com.teldelor.bean.RunData;
 import com.teldelor.bean.User;
+import com.teldelor.iotsdk.bluetooth.BleService;
 import com.teldelor.location.Backend;
 import com.teldelor.location.NetApiClient;
 import com.teldelor.util.AppConstants;
@@ -99,6 +101,28 @@ public class AMGpsServiceTest {
 		RunActivityTest.fix(gps, 31.21, 121.5); // about 1.1 km
 		command(AMGpsService.CMD_STOP);
 		assertEquals(Arrays.asList(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.man_1))), said);
+	}
+
+	@Test
+	public void aRunWithHeartRateReadingsKeepsTheirTenSecondAverages() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo(10, 0));
+		app.registerReceiver(TeldeLorApplication.getInstance().getBleHelper(), BleService.createIntentFilter()); // as YSMainActivity does
+		app.sendBroadcast(new Intent(BleService.BLE_GATT_CONNECTED));
+		app.sendBroadcast(new Intent(BleService.BLE_CHARACTERISTIC_CHANGED).putExtra(BleService.EXTRA_HEART_RATE, 150));
+		AMGpsService service = Robolectric.buildService(AMGpsService.class).create().get();
+		command(AMGpsService.CMD_START);
+		RunActivityTest.satellites(RunActivityTest.gps(), 4, 12f);
+		RunActivityTest.fix(RunActivityTest.gps(), 31.2, 121.5);
+		for (int ms = 0; ms < 12000; ms += 500) { // the run's first second starts sampling; ten readings make a point
+			Thread.sleep(500);
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
+		service.runData.setDistance(1200);
+		command(AMGpsService.CMD_FINISH);
+		HeartRateData heart = TeldeLorApplication.getInstance().getDbUtils()
+				.findFirst(Selector.from(HeartRateData.class).where("sportid", "=", saved(1).getId()));
+		assertEquals("150", heart.getHeartdata());
 	}
 
 	/** A run of a few fixes, finished as RunActivity's "是" does; the host then ends the stopped service. */

@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart v2.1.3 (com.github.mikephil.charting, not served), under the obfuscated names the app calls.
 package com.github.mikephil.charting.c;
 
-/** Legend. LineChart draws it only when enabled. */
+/** Legend: its settings are kept; LineChart draws none (the weight page turns it off). */
 public class c {
 	public boolean enabled = true;
 	public float yEntrySpace = 0f;

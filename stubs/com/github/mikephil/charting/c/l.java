@@ -1,8 +1,9 @@
 // Stand-in for MPAndroidChart v2.1.3 (com.github.mikephil.charting, not served), under the obfuscated names the app calls.
 package com.github.mikephil.charting.c;
 
-/** YAxis: values from 0 to axisMax, labelled through the value formatter. */
+/** YAxis: values from 0 to axisMax, labelled through the value formatter, with its limit lines. */
 public class l {
+	public final java.util.List<g> limitLines = new java.util.ArrayList<g>();
 	public float axisMax = Float.NaN;
 	public boolean drawGridLines = true;
 	public boolean drawAxisLine = true;
@@ -27,6 +28,11 @@ public class l {
 	/** setDrawLabels */
 	public void c(boolean enabled) {
 		drawLabels = enabled;
+	}
+
+	/** addLimitLine */
+	public void a(g limitLine) {
+		limitLines.add(limitLine);
 	}
 
 	/** setValueFormatter */

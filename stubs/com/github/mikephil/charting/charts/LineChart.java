@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.c.c;
+import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.c.h;
 import com.github.mikephil.charting.c.j;
 import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.c.l;
@@ -20,7 +22,7 @@ import com.github.mikephil.charting.d.q;
 /**
  * A line chart: the y axes run from 0 to their maximum (or the largest value), the x labels are
  * spread over the width, and each data set is drawn as a line (cubic, dashed, filled and with
- * circles as the set says).
+ * circles as the set says), then the left axis's limit lines with their labels.
  */
 public class LineChart extends View {
 	private static final int Y_LABELS = 6;
@@ -179,6 +181,19 @@ public class LineChart extends View {
 				for (int i = 0; i < xs.length; i++)
 					canvas.drawCircle(xs[i], ys[i], 4 * density, paint);
 			}
+		}
+		for (g limit : axisLeft.limitLines) {
+			float y = bottom - (bottom - top) * limit.limit / max;
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setStrokeWidth(limit.lineWidth * density);
+			paint.setColor(limit.lineColor);
+			paint.setPathEffect(limit.dash == null ? null : new DashPathEffect(new float[] { limit.dash[0], limit.dash[1] }, limit.dash[2]));
+			canvas.drawLine(left, y, right, y, paint);
+			paint.setPathEffect(null);
+			paint.setStyle(Paint.Style.FILL);
+			paint.setTextSize(limit.textSize * density);
+			canvas.drawText(limit.label, limit.labelPosition == h.POS_RIGHT ? right - paint.measureText(limit.label) : left, y - 2 * density, paint);
+			paint.setTextSize(10 * density);
 		}
 		if (description != null && description.length() > 0) {
 			paint.setStyle(Paint.Style.FILL);

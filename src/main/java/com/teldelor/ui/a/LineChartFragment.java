@@ -111,6 +111,7 @@ public class LineChartFragment extends Fragment {
 		ll.b(10f);
 
 		l leftAxis = chart.getAxisLeft();
+		leftAxis.a(ll);
 		leftAxis.g(1.1f);
 		leftAxis.b(false);
 		leftAxis.a(true);

@@ -13,8 +13,6 @@ public class WeiboTokenStore {
 	private static final String PREFERENCES_NAME = "com_weibo_sdk_android";
 
 	public static void save(Context context, Oauth2AccessToken token) {
-		if (context == null || token == null)
-			return;
 		SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
 		editor.putString("uid", token.getUid());
 		editor.putString("access_token", token.getToken());
@@ -25,8 +23,6 @@ public class WeiboTokenStore {
 	/** Never null: with nothing stored the token is empty and not valid. */
 	public static Oauth2AccessToken load(Context context) {
 		Oauth2AccessToken token = new Oauth2AccessToken();
-		if (context == null)
-			return token;
 		SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 		token.setUid(pref.getString("uid", ""));
 		token.setToken(pref.getString("access_token", ""));
