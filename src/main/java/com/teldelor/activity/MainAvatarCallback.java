@@ -14,6 +14,8 @@ import com.teldelor.util.AppPreferences;
 class MainAvatarCallback extends RequestCallBack<String> {
 	
     final YSMainActivity mainActivity;
+    /** The loader holds its target view only weakly; kept here so that the load is not cancelled. */
+    private ImageView loadTarget;
 
     MainAvatarCallback( YSMainActivity mainActivity ) {
         this.mainActivity = mainActivity;
@@ -31,7 +33,7 @@ class MainAvatarCallback extends RequestCallBack<String> {
    	 	//判断主界面SharePreferences缓存的头像地址
         if (!sharedPreferences.getBeginImgUrl().equals(avatarUrl) && !avatarUrl.equals("")) {
         	//得到用户头像地址 缓存在sharedPreferences 之后退出也可以加载头像
-        	TeldeLorApplication.getInstance().getImageLoader().displayImage(avatarUrl, new ImageView(mainActivity), 0, -1, new MainAvatarImageListener(this));
+        	TeldeLorApplication.getInstance().getImageLoader().displayImage(avatarUrl, loadTarget = new ImageView(mainActivity), 0, -1, new MainAvatarImageListener(this));
         }
     }
 }
