@@ -182,10 +182,8 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 	 */
 	private void startRunning() {
 		
-		if (TeldeLorApplication.getInstance().getBleHelper() != null) {
 		TeldeLorApplication.getInstance().getBleHelper().getLog().register(new ValueTextPainter(speedText));
 		TeldeLorApplication.getInstance().getBleHelper().getLog().register(new ValueTextPainter(statusText));
-		}
 		
 		// Forcing false makes the toggle below always take the branch that shows the MapView and
 		// the normal layout, leaving isUpdating true.
@@ -376,10 +374,8 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 		if (hasRunFlag) {
 			mapView.onDestroy();
 		}
-		if (TeldeLorApplication.getInstance().getBleHelper() != null) {
 		TeldeLorApplication.getInstance().getBleHelper().getLog().unregister(new ValueTextPainter(speedText));
 		TeldeLorApplication.getInstance().getBleHelper().getLog().unregister(new ValueTextPainter(statusText));
-		}
 		
 		super.onDestroy();
 	}

@@ -190,7 +190,8 @@ public class AMGpsService extends Service {
 		this.running = false;
 		this.fixed = false;
 		this.status = 2;
-		locationManager.removeUpdates(locationListener);
+		if (locationManager != null) // null when the run is ended before the countdown's cmd 1
+			locationManager.removeUpdates(locationListener);
 		if (tracker != null) {
 			this.tracker.release();
 		}
@@ -224,7 +225,7 @@ public class AMGpsService extends Service {
 				locationCell = new RunDataCell();
 				locationCell.setLocation(locationTrace);
 			}
-			String heartData = TeldeLorApplication.getInstance().getBleHelper() != null ? TeldeLorApplication.getInstance().getBleHelper().stopSampling() : "";
+			String heartData = TeldeLorApplication.getInstance().getBleHelper().stopSampling();
 			if(!heartData.equals("")){
 				heartRateData = new HeartRateData();
 				heartRateData.setHeartdata(heartData);
@@ -434,15 +435,13 @@ public class AMGpsService extends Service {
 	public void pause() {
 		this.paused = true;
 		this.status = 3;
-		if (TeldeLorApplication.getInstance().getBleHelper() != null)
-			TeldeLorApplication.getInstance().getBleHelper().setCollecting(false);
+		TeldeLorApplication.getInstance().getBleHelper().setCollecting(false);
 	}
 
 	public void resume() {
 		this.paused = false;
 		this.status = 1;
-		if (TeldeLorApplication.getInstance().getBleHelper() != null)
-			TeldeLorApplication.getInstance().getBleHelper().setCollecting(true);
+		TeldeLorApplication.getInstance().getBleHelper().setCollecting(true);
 	}
 	
 	public void upload(){

@@ -40,7 +40,7 @@ public class RunFragment extends BaseFragment implements View.OnClickListener, H
 	public void onResume() {
 		super.onResume();
 		HeartRateReceiver helper = TeldeLorApplication.getInstance().getBleHelper();
-		if (helper != null && AppPreferences.getInstance(getActivity()).isHeartRateEnabled()) {
+		if (AppPreferences.getInstance(getActivity()).isHeartRateEnabled()) {
 			heartLine.setVisibility(View.VISIBLE);
 			helper.setListener(this);
 			if (helper.getState() == HeartRateReceiver.STATE_CONNECTED) {
@@ -62,7 +62,7 @@ public class RunFragment extends BaseFragment implements View.OnClickListener, H
 			getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
 		} else if (v.getId() == R.id.start_rate_heart_line) {
 			HeartRateReceiver helper = TeldeLorApplication.getInstance().getBleHelper();
-			if (helper == null || helper.getState() == HeartRateReceiver.STATE_CONNECTED
+			if (helper.getState() == HeartRateReceiver.STATE_CONNECTED
 					|| helper.getState() == HeartRateReceiver.STATE_SCANNING) {
 				return;
 			}

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teldelor.R;
@@ -22,6 +23,7 @@ import com.teldelor.location.Backend;
 import com.teldelor.location.NetApiClient;
 import com.teldelor.ui.userinfo.LoginEntryFragment;
 import com.teldelor.util.AppPreferences;
+import com.teldelor.util.DateUtils;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -52,6 +54,17 @@ public class ProfileFragmentTest {
 		return main;
 	}
 
+	/** Today's runs listed on the calendar tab; leaves the profile tab open. */
+	private static int calendarRows(YSMainActivity main) {
+		FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
+		tabs.getTabWidget().getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		int rows = ((ListView) main.findViewById(R.id.lv_rundata)).getAdapter().getCount();
+		tabs.getTabWidget().getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return rows;
+	}
+
 	private static String text(YSMainActivity main, int id) {
 		return ((TextView) main.findViewById(id)).getText().toString();
 	}
@@ -70,14 +83,19 @@ public class ProfileFragmentTest {
 	}
 
 	@Test
-	public void logoutFromSettingsReturnsTheProfileToLoggedOut() {
+	public void logoutFromSettingsReturnsTheProfileToLoggedOutAndEmptiesTheCalendar() throws Exception {
 		User user = new User();
 		user.setUid("10001");
 		user.setNickname("Runner");
 		TeldeLorApplication.getInstance().saveUser(user);
 		AppPreferences.getInstance(TeldeLorApplication.getInstance()).setLoginType(2);
+		RunData run = new RunData();
+		run.setUid("10001");
+		run.setDate(DateUtils.formatNow("yyyy-MM-dd"));
+		TeldeLorApplication.getInstance().getDbUtils().save(run);
 		YSMainActivity main = openProfile();
 		assertEquals("Runner", text(main, R.id.nickname_text));
+		assertEquals(1, calendarRows(main));
 
 		main.findViewById(R.id.nicknameSettingsLink).performClick();
 		Intent open = shadowOf(main).getNextStartedActivity();
@@ -89,6 +107,7 @@ public class ProfileFragmentTest {
 		assertEquals("", AppPreferences.getInstance(main).getLoginId());
 		assertEquals("未登录", text(main, R.id.nickname_text));
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.nickname_settings) instanceof LoginEntryFragment);
+		assertEquals(0, calendarRows(main));
 	}
 
 	@Test
