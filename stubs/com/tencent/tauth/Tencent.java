@@ -1,7 +1,7 @@
 // Stand-in for the Tencent QQ SDK's entry class (com.tencent.tauth.Tencent, not served; QQ sign-in is not
 // rebuilt). login and shareToQQ hand their request to the QQ app with startActivityForResult (11101 login,
-// 10103 share); the answer comes back through onActivityResultData. An OK login answer carries an access
-// token and openid that this stand-in makes itself; a cancelled one calls onCancel.
+// 10103 share); the answer comes back through onActivityResultData. An OK login answer carries the openid and
+// access_token extras that the QQ app returned, made up here only when it returned none; a cancelled one calls onCancel.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -77,8 +77,10 @@ public class Tencent {
 			JSONObject answer = new JSONObject();
 			answer.put("ret", 0);
 			if (requestCode == REQUEST_LOGIN) {
-				answer.put("openid", UUID.randomUUID().toString().replace("-", "").toUpperCase());
-				answer.put("access_token", UUID.randomUUID().toString().replace("-", ""));
+				String openid = data == null ? null : data.getStringExtra("openid");
+				String token = data == null ? null : data.getStringExtra("access_token");
+				answer.put("openid", openid != null ? openid : UUID.randomUUID().toString().replace("-", "").toUpperCase());
+				answer.put("access_token", token != null ? token : UUID.randomUUID().toString().replace("-", ""));
 				answer.put("expires_in", 7776000);
 			}
 			target.onComplete(answer);

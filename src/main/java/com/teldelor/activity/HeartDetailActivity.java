@@ -284,9 +284,9 @@ public class HeartDetailActivity extends BaseActivity {
             // getBdate is used as epoch milliseconds.
             Date date = new Date(runData.getBdate());
 
-            // hh is the 12-hour clock, and neither pattern has an AM/PM marker.
+            // HH is the 24-hour clock in both patterns.
             SimpleDateFormat sdf = new SimpleDateFormat(
-                    "MM月dd日 hh:mm");
+                    "MM月dd日 HH:mm");
             dateView.setText(sdf.format(date));
             dateView.setVisibility(View.VISIBLE);
 
@@ -311,7 +311,7 @@ public class HeartDetailActivity extends BaseActivity {
                         .findViewById(R.id.tv_end_time);
 
                 SimpleDateFormat timeFormat = new SimpleDateFormat(
-                        "hh:mm:ss");
+                        "HH:mm:ss");
 
                 // Splits the run into thirds. A 90-minute run shows ticks at 0, 30, 60 and 90
                 // minutes, so the quarter and half views show the one-third and two-thirds marks.

@@ -211,6 +211,7 @@ public class Rate4RunActivity extends BaseActivity {
 
 	@OnClick(R.id.runRate_share)
 	public void btn_share(View view) {
+		new PopupMenuDialog(this).show();
 	}
 
 	@OnClick(R.id.runRate_heartRate_button)

@@ -192,6 +192,7 @@ public class AMGpsService extends Service {
 		this.status = 2;
 		if (locationManager != null) // null when the run is ended before the countdown's cmd 1
 			locationManager.removeUpdates(locationListener);
+		TeldeLorApplication.getInstance().getBleHelper().stopSampling();
 		if (tracker != null) {
 			this.tracker.release();
 		}
@@ -348,7 +349,7 @@ public class AMGpsService extends Service {
 			}
 			if(notificationBuilder == null){
 				notificationBuilder = new Notification.Builder(this);
-                notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, RunActivity.class).putExtra("run_flag", "run_flag"), PendingIntent.FLAG_IMMUTABLE))
+                notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, RunActivity.class), 0))
                 .setTicker("易瘦跑步正在后台运行!") 
                 .setSmallIcon(R.drawable.ic_notification_icon)
                 .setWhen(System.currentTimeMillis());

@@ -51,6 +51,9 @@ public class HeartDetailActivityTest {
 		assertEquals("00:07:30", text(screen, R.id.tv_zone_percent)); // a quarter of the samples below 140
 		assertEquals("00:15:00", text(screen, R.id.tv_zone_percent1));
 		assertEquals("00:07:30", text(screen, R.id.tv_zone_percent2));
+		assertEquals("12月14日 19:05", text(screen, R.id.tv_detail_date)); // an evening run
+		assertEquals("19:05:00", text(screen, R.id.tv_start_time));
+		assertEquals("19:35:00", text(screen, R.id.tv_end_time));
 		assertNotNull(screen.findViewById(R.id.dv_heart_rate));
 		waitForRoute(screen, 3);
 
@@ -77,8 +80,9 @@ public class HeartDetailActivityTest {
 		run.setDistance(3210);
 		run.setUsetime(1800);
 		run.setCost(200);
-		run.setBdate(1765700000000L);
-		run.setEdate(1765701800000L);
+		long start = new java.util.GregorianCalendar(2025, 11, 14, 19, 5).getTimeInMillis();
+		run.setBdate(start);
+		run.setEdate(start + 1800000);
 		db.save(run);
 		java.util.List<RunData> runs = db.findAll(Selector.from(RunData.class));
 		int id = runs.get(runs.size() - 1).getId();

@@ -5,15 +5,19 @@ import static com.teldelor.location.Backend.r;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.dorsazo.devtool.util.json.JsonUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
+import com.teldelor.R;
 import com.teldelor.TeldeLorApplication;
 import com.teldelor.bean.RunData;
 import com.teldelor.bean.RunDatas;
@@ -97,6 +101,40 @@ public class NetworkSyncTest {
 		long settle = System.currentTimeMillis() + 3000;
 		Backend.await(() -> System.currentTimeMillis() > settle);
 		assertEquals(3, localRuns(uid).size());
+	}
+
+	/** The host's part when a screen starts the main one: a new main screen, unless the manifest makes it the task's one. */
+	private void hostStartsMainScreens(Activity from) throws Exception {
+		for (Intent i; (i = Shadows.shadowOf(from).getNextStartedActivity()) != null;)
+			if (YSMainActivity.class.getName().equals(i.getComponent().getClassName())
+					&& app.getPackageManager().getActivityInfo(i.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK)
+				Robolectric.buildActivity(YSMainActivity.class, i).setup();
+	}
+
+	@Test
+	public void aLoginFromTheMainScreenThenAWifiChangeStoresEachRunOnce() throws Exception {
+		String phone = "13700000003";
+		String uid = JsonUtils.fromJson(Users.class, backend.register(phone, "abc1234")).getData().getUid();
+		Robolectric.buildActivity(YSMainActivity.class).setup(); // the main screen, from which the login page opens
+		Intent open = new Intent(app, Login_Register_Resetpwd_Activity.class).putExtra("cmd", Login_Register_Resetpwd_Activity.loginCmd);
+		Login_Register_Resetpwd_Activity login = Robolectric.buildActivity(Login_Register_Resetpwd_Activity.class, open).setup().get();
+		((EditText) login.findViewById(R.id.phone_edittext)).setText(phone);
+		((EditText) login.findViewById(R.id.password_edittext)).setText("abc1234");
+		login.findViewById(R.id.button_login).performClick();
+		long loggedIn = System.currentTimeMillis() + 1000; // and the login's download found no runs yet
+		Backend.await(() -> login.isFinishing() && System.currentTimeMillis() > loggedIn);
+		hostStartsMainScreens(login);
+
+		NetApiClient otherDevice = new NetApiClient(app);
+		for (long day = 0; day < 10; day++) {
+			RunData run = run(uid, 1765400000000L + day * 86400000);
+			assertEquals("1", r(call(cb -> otherDevice.uploadRunData(run, cb))));
+		}
+		networkChange(ConnectivityManager.TYPE_WIFI, "WIFI");
+		Backend.await(() -> !app.getCurrentUser().getLasttime().equals(""));
+		long settle = System.currentTimeMillis() + 2000;
+		Backend.await(() -> System.currentTimeMillis() > settle);
+		assertEquals(10, localRuns(uid).size());
 	}
 
 	@Test

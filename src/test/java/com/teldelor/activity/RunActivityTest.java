@@ -2,6 +2,8 @@ package com.teldelor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RunActivityTest {
@@ -99,6 +102,9 @@ public class RunActivityTest {
 		assertEquals(String.format("00:00:%02d时长", saved.getUsetime()), text(rate, R.id.runRate_duration_text));
 		assertEquals(String.format("%.2f大卡", metres * 60 * 1.036 / 1000), text(rate, R.id.runRate_cost_text));
 		assertEquals("跑步效果一般", text(rate, R.id.runRate_effect_text)); // one star: some distance
+		rate.findViewById(R.id.runRate_share).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.share_qq_button));
 	}
 
 	@Test
@@ -115,11 +121,12 @@ public class RunActivityTest {
 		waitFor(3500);
 		assertTrue(run.currentDistance > 0);
 
-		screen.pause(); // home: the run goes on in the notification, which leads back to this screen
+		screen.pause(); // home: the run goes on in the notification, which leads back to the run screen
 		shadowOf(Looper.getMainLooper()).idle();
 		NotificationManager notes = (NotificationManager) run.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent back = shadowOf(shadowOf(notes).getNotification(1).contentIntent).getSavedIntent();
-		assertEquals("run_flag", back.getStringExtra("run_flag"));
+		assertEquals(RunActivity.class.getName(), back.getComponent().getClassName());
+		assertNull(back.getStringExtra("run_flag")); // no new run: RunActivity closes and relaunches the app
 		screen.resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, shadowOf(notes).size());

@@ -23,6 +23,7 @@ import com.teldelor.util.AppConstants;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -114,15 +115,59 @@ public class AMGpsServiceTest {
 		command(AMGpsService.CMD_START);
 		RunActivityTest.satellites(RunActivityTest.gps(), 4, 12f);
 		RunActivityTest.fix(RunActivityTest.gps(), 31.2, 121.5);
-		for (int ms = 0; ms < 12000; ms += 500) { // the run's first second starts sampling; ten readings make a point
+		runFor(12000); // the run's first second starts sampling; ten readings make a point
+		service.runData.setDistance(1200);
+		command(AMGpsService.CMD_FINISH);
+		assertEquals("150", heartData(saved(1)));
+	}
+
+	@Test
+	public void aRunEndedUnsavedLeavesNoSamplerForTheNextRun() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo(10, 0));
+		List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler host = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			app.registerReceiver(TeldeLorApplication.getInstance().getBleHelper(), BleService.createIntentFilter());
+			app.sendBroadcast(new Intent(BleService.BLE_GATT_CONNECTED));
+			app.sendBroadcast(new Intent(BleService.BLE_CHARACTERISTIC_CHANGED).putExtra(BleService.EXTRA_HEART_RATE, 150));
+			ServiceController<AMGpsService> first = Robolectric.buildService(AMGpsService.class).create();
+			command(AMGpsService.CMD_START);
+			RunActivityTest.satellites(RunActivityTest.gps(), 4, 12f);
+			RunActivityTest.fix(RunActivityTest.gps(), 31.2, 121.5);
+			runFor(3000); // sampling and its voice have started
+			command(AMGpsService.CMD_STOP); // too short, or "否": nothing is kept
+			first.destroy();
+			runFor(1500);
+
+			app.sendBroadcast(new Intent(BleService.BLE_CHARACTERISTIC_CHANGED).putExtra(BleService.EXTRA_HEART_RATE, 165)); // a new zone
+			AMGpsService second = Robolectric.buildService(AMGpsService.class).create().get();
+			command(AMGpsService.CMD_START);
+			RunActivityTest.satellites(RunActivityTest.gps(), 4, 12f);
+			RunActivityTest.fix(RunActivityTest.gps(), 31.3, 121.5);
+			runFor(12000);
+			second.runData.setDistance(1200);
+			command(AMGpsService.CMD_FINISH);
+			assertEquals("165", heartData(saved(1)));
+			assertEquals(new ArrayList<Throwable>(), crashes);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(host);
+		}
+	}
+
+	private static String heartData(RunData run) throws Exception {
+		HeartRateData heart = TeldeLorApplication.getInstance().getDbUtils()
+				.findFirst(Selector.from(HeartRateData.class).where("sportid", "=", run.getId()));
+		return heart.getHeartdata();
+	}
+
+	/** Lets the service's and the sampler's one-second threads run, with the main thread serving them. */
+	private static void runFor(long millis) throws InterruptedException {
+		for (long ms = 0; ms < millis; ms += 500) {
 			Thread.sleep(500);
 			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 		}
-		service.runData.setDistance(1200);
-		command(AMGpsService.CMD_FINISH);
-		HeartRateData heart = TeldeLorApplication.getInstance().getDbUtils()
-				.findFirst(Selector.from(HeartRateData.class).where("sportid", "=", saved(1).getId()));
-		assertEquals("150", heart.getHeartdata());
 	}
 
 	/** A run of a few fixes, finished as RunActivity's "是" does; the host then ends the stopped service. */

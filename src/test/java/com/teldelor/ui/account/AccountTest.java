@@ -13,10 +13,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teldelor.R;
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -176,6 +179,7 @@ public class AccountTest {
 		Files.write(new File(Environment.getExternalStorageDirectory(), "temp.jpg").toPath(),
 				Files.readAllBytes(new File(data, "Uploads/flash/splash.png").toPath()));
 		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, null);
+		assertNotNull(((BitmapDrawable) ((ImageView) a.findViewById(R.id.imageViewUser)).getDrawable()).getBitmap());
 
 		type(a, R.id.nickname_edittext, nickname);
 		type(a, R.id.register_password_edittext, password);
@@ -186,6 +190,7 @@ public class AccountTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the album's picture is decoded for real
 	public void registerThenLogIn() throws Exception {
 		register("13800000001", "跑者一号", "run2025");
 		logIn("13800000001", "run2025");
@@ -273,21 +278,26 @@ public class AccountTest {
 		assertNotNull(TeldeLorApplication.getInstance().getCurrentUser().getUid());
 	}
 
-	@Test
-	public void qqAndWeiboLogIn() throws Exception {
-		Login_Register_Resetpwd_Activity a = tapSocial(R.id.qqLoginButton);
-		IntentForResult qq = requested(a, Tencent.ACTION_LOGIN);
-		assertEquals(Tencent.REQUEST_LOGIN, qq.requestCode);
-		shadowOf(a).receiveResult(qq.intent, Activity.RESULT_OK, null);
+	/** A social login that the QQ or Weibo app answers with this user's extras; returns the account's uid. */
+	static String socialLogIn(int button, String action, Intent answer) throws InterruptedException {
+		Login_Register_Resetpwd_Activity a = tapSocial(button);
+		shadowOf(a).receiveResult(requested(a, action).intent, Activity.RESULT_OK, answer);
 		assertLoggedInFresh(a);
-		String qqUser = TeldeLorApplication.getInstance().getCurrentUser().getUid();
+		return TeldeLorApplication.getInstance().getCurrentUser().getUid();
+	}
 
-		a = tapSocial(R.id.weiboLoginButton);
-		shadowOf(a).receiveResult(requested(a, SsoHandler.ACTION_SSO).intent, Activity.RESULT_OK, null);
-		assertLoggedInFresh(a);
-		assertFalse(qqUser.equals(TeldeLorApplication.getInstance().getCurrentUser().getUid()));
+	@Test
+	public void qqAndWeiboLogInAndAReturningUserKeepsTheAccount() throws Exception {
+		Intent qq = new Intent().putExtra("openid", "5A1B2C3D4E").putExtra("access_token", "qq-token");
+		String qqUser = socialLogIn(R.id.qqLoginButton, Tencent.ACTION_LOGIN, qq);
+		assertEquals(qqUser, socialLogIn(R.id.qqLoginButton, Tencent.ACTION_LOGIN, qq));
+
+		Intent weibo = new Intent().putExtra("uid", "2718281828").putExtra("access_token", "weibo-token");
+		String weiboUser = socialLogIn(R.id.weiboLoginButton, SsoHandler.ACTION_SSO, weibo);
+		assertFalse(qqUser.equals(weiboUser));
+		assertEquals(weiboUser, socialLogIn(R.id.weiboLoginButton, SsoHandler.ACTION_SSO, weibo));
 		// the login's token is the one that sharing reads
-		assertTrue(WeiboTokenStore.load(a).isSessionValid());
+		assertTrue(WeiboTokenStore.load(RuntimeEnvironment.getApplication()).isSessionValid());
 	}
 
 	@Test

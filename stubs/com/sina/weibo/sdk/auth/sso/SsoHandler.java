@@ -1,6 +1,7 @@
 // Stand-in for the Sina Weibo SDK 3.x (com.sina.weibo.sdk, not served; Weibo sign-in and sharing are not rebuilt): single sign-on through the Weibo app. authorize hands the request to the Weibo app with
-// startActivityForResult(32973); its answer comes back through authorizeCallBack. An OK answer carries a
-// numeric uid and a token that this stand-in makes itself; any other answer is a cancel.
+// startActivityForResult(32973); its answer comes back through authorizeCallBack. An OK answer carries the uid
+// and access_token extras that the Weibo app returned, made up here only when it returned none; any other
+// answer is a cancel.
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
@@ -45,8 +46,10 @@ public class SsoHandler {
 			return;
 		}
 		Bundle values = new Bundle();
-		values.putString("uid", String.valueOf(1000000000L + new SecureRandom().nextInt(Integer.MAX_VALUE)));
-		values.putString("access_token", UUID.randomUUID().toString().replace("-", ""));
+		String uid = data == null ? null : data.getStringExtra("uid");
+		String token = data == null ? null : data.getStringExtra("access_token");
+		values.putString("uid", uid != null ? uid : String.valueOf(1000000000L + new SecureRandom().nextInt(Integer.MAX_VALUE)));
+		values.putString("access_token", token != null ? token : UUID.randomUUID().toString().replace("-", ""));
 		values.putString("expires_in", "157679999");
 		target.onComplete(values);
 	}
