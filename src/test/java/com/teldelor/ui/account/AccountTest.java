@@ -279,9 +279,11 @@ public class AccountTest {
 	}
 
 	/** A social login that the QQ or Weibo app answers with this user's extras; returns the account's uid. */
-	static String socialLogIn(int button, String action, Intent answer) throws InterruptedException {
+	static String socialLogIn(int button, String action, int requestCode, Intent answer) throws InterruptedException {
 		Login_Register_Resetpwd_Activity a = tapSocial(button);
-		shadowOf(a).receiveResult(requested(a, action).intent, Activity.RESULT_OK, answer);
+		IntentForResult request = requested(a, action);
+		assertEquals(requestCode, request.requestCode);
+		shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, answer);
 		assertLoggedInFresh(a);
 		return TeldeLorApplication.getInstance().getCurrentUser().getUid();
 	}
@@ -289,13 +291,13 @@ public class AccountTest {
 	@Test
 	public void qqAndWeiboLogInAndAReturningUserKeepsTheAccount() throws Exception {
 		Intent qq = new Intent().putExtra("openid", "5A1B2C3D4E").putExtra("access_token", "qq-token");
-		String qqUser = socialLogIn(R.id.qqLoginButton, Tencent.ACTION_LOGIN, qq);
-		assertEquals(qqUser, socialLogIn(R.id.qqLoginButton, Tencent.ACTION_LOGIN, qq));
+		String qqUser = socialLogIn(R.id.qqLoginButton, Tencent.ACTION_LOGIN, Tencent.REQUEST_LOGIN, qq);
+		assertEquals(qqUser, socialLogIn(R.id.qqLoginButton, Tencent.ACTION_LOGIN, Tencent.REQUEST_LOGIN, qq));
 
 		Intent weibo = new Intent().putExtra("uid", "2718281828").putExtra("access_token", "weibo-token");
-		String weiboUser = socialLogIn(R.id.weiboLoginButton, SsoHandler.ACTION_SSO, weibo);
+		String weiboUser = socialLogIn(R.id.weiboLoginButton, SsoHandler.ACTION_SSO, SsoHandler.REQUEST_CODE_SSO_AUTH, weibo);
 		assertFalse(qqUser.equals(weiboUser));
-		assertEquals(weiboUser, socialLogIn(R.id.weiboLoginButton, SsoHandler.ACTION_SSO, weibo));
+		assertEquals(weiboUser, socialLogIn(R.id.weiboLoginButton, SsoHandler.ACTION_SSO, SsoHandler.REQUEST_CODE_SSO_AUTH, weibo));
 		// the login's token is the one that sharing reads
 		assertTrue(WeiboTokenStore.load(RuntimeEnvironment.getApplication()).isSessionValid());
 	}
