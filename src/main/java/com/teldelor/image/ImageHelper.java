@@ -20,12 +20,12 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.teldelor.R;
 import com.teldelor.util.AppPreferences;
 import com.dorsazo.devtool.update.UpdateUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageHelper {
@@ -34,7 +34,6 @@ public class ImageHelper {
 	public final static int TYPE_TWO = 2;
 	private Context context;
 	private DisplayImageOptions.Builder displayOptions;
-	private ImageLoadingListener loadingListener;
 	
 	public ImageHelper(Context context){
 		this.context = context;
@@ -59,8 +58,6 @@ public class ImageHelper {
             .cacheOnDisk(true) 
             .considerExifParams(true) 
             .bitmapConfig(Bitmap.Config.RGB_565);
-			
-			loadingListener = new ImageLoadCallback(this);
 		}
 	}
 	
@@ -72,6 +69,11 @@ public class ImageHelper {
 		//获取资源图片  
 		InputStream is = context.getResources().openRawResource(rawId);  
 		Bitmap b = BitmapFactory.decodeStream(is,null,opts);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return b;
 	}
 	
@@ -99,8 +101,6 @@ public class ImageHelper {
         }
         return bitmap;
 	}
-	
-	ImageLoadedListener callback;
 	
 	public Bitmap loadBitmap(String imgUrl, int roundRadius){
 		if(roundRadius > 0)
@@ -152,9 +152,7 @@ public class ImageHelper {
 		if(!ImageLoader.getInstance().isInited())
 			initLoader(context);
 		
-		this.callback = listener;
-		
-		ImageLoader.getInstance().displayImage(imgUrl, imgView, options, loadingListener);
+		ImageLoader.getInstance().displayImage(imgUrl, imgView, options, new ImageLoadCallback(listener));
 	}
 	
 	public Bitmap loadBitmapSync(String imgUrl){

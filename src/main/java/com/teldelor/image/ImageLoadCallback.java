@@ -7,17 +7,17 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class ImageLoadCallback extends SimpleImageLoadingListener {
-	final ImageHelper owner;
-    ImageLoadCallback(ImageHelper _owner){
-        owner=_owner;
+	final ImageLoadedListener callback;
+    ImageLoadCallback(ImageLoadedListener _callback){
+        callback=_callback;
     }
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		if(loadedImage == null) return;
-		if(owner.callback != null)
-			owner.callback.onImageLoaded(imageUri, view, loadedImage);
+		if(callback != null)
+			callback.onImageLoaded(imageUri, view, loadedImage);
 	}
 	
 	/**
@@ -25,8 +25,8 @@ class ImageLoadCallback extends SimpleImageLoadingListener {
 	 */
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-		if(owner.callback != null)
-			owner.callback.onImageLoaded(imageUri, view, null);
+		if(callback != null)
+			callback.onImageLoaded(imageUri, view, null);
 	}
 	
 }

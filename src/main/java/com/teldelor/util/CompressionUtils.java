@@ -43,22 +43,30 @@ public class CompressionUtils {
         return ret;
     }
 	/**
-	 * Returns "" rather than null when the data is not valid deflate input.
+	 * Returns "" rather than null when the data is not valid or not complete deflate input.
 	 */
 	public static String inflateToString(byte[] data){
 
+		Inflater	decompresser = new Inflater(); 
 		try {
-			Inflater	decompresser = new Inflater(); 
 			decompresser.setInput(data, 0, data.length); 
 			byte[] result = new byte[data.length+10]; 
-			int resultLength = decompresser.inflate(result); 
-			decompresser.end(); 
-			String outputString = new String(result,0,resultLength,"UTF-8");
+			ByteArrayOutputStream out = new ByteArrayOutputStream(result.length);
+			// one inflate() call fills at most one buffer, so the loop drains the whole stream
+			while (!decompresser.finished()) {
+				int resultLength = decompresser.inflate(result); 
+				if (resultLength == 0 && (decompresser.needsInput() || decompresser.needsDictionary()))
+					throw new DataFormatException("incomplete deflate data");
+				out.write(result, 0, resultLength);
+			}
+			String outputString = new String(out.toByteArray(),"UTF-8");
 			return outputString;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (DataFormatException e) {
 			e.printStackTrace();
+		} finally {
+			decompresser.end(); 
 		}
 		return "";
 	}
@@ -104,6 +112,9 @@ public class CompressionUtils {
         	byte[] buf = new byte[1024];  
         	while (!decompressor.finished()) {  
         		int count = decompressor.inflate(buf);  
+        		// truncated input would otherwise give 0 bytes on every call, for ever
+        		if (count == 0 && (decompressor.needsInput() || decompressor.needsDictionary()))
+        			throw new DataFormatException("incomplete deflate data");
         		bos.write(buf, 0, count);
         	}
         	ret = bos.toByteArray();

@@ -48,6 +48,7 @@ import org.json.JSONObject;
 
 public class LocationUtils {
 	static Toast toast = null;
+	static long lastToastTime = 0;
 	/**
 	 * Adding 0.5 rounds to the nearest pixel for positive input, e.g. density 1.5 and 3 dp gives
 	 * 4.5 + 0.5, so 5.
@@ -467,23 +468,25 @@ public class LocationUtils {
 	}
 	public static void showToast(Context context,String msg){
 		// One shared Toast is built from the application context and reused. An empty message
-		// re-shows the previous text unchanged.
+		// re-shows the previous text unchanged, at most once a second.
 		if(context == null && context == null)
 			return;
 		if(toast == null){
 			toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 			toast.show();
-			System.currentTimeMillis();
+			lastToastTime = System.currentTimeMillis();
 		}
         else {
         	long curMsec=System.currentTimeMillis();
             if(msg!=null&&msg.equals("")){
-	            if(curMsec-0>1000){
+	            if(curMsec-lastToastTime>1000){
 	                toast.show();
+	                lastToastTime = curMsec;
 	            }
             }else{
             	toast.setText(msg);
             	toast.show();
+            	lastToastTime = curMsec;
             }
         }
 

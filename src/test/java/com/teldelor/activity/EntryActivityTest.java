@@ -6,8 +6,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.teldelor.R;
+import com.teldelor.TeldeLorApplication;
 import com.teldelor.ui.home.RunFragment;
 import com.teldelor.util.AppPreferences;
 
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +32,10 @@ public class EntryActivityTest {
 
 	/** Runs the splash until its fade has ended and returns the activity it started. */
 	private Intent splashToNext() throws InterruptedException {
-		EntryActivity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
+		return splashToNext(Robolectric.buildActivity(EntryActivity.class).setup().get());
+	}
+
+	private Intent splashToNext(EntryActivity entry) throws InterruptedException {
 		View decor = entry.getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
 		Intent next = null;
@@ -62,6 +68,21 @@ public class EntryActivityTest {
 		// nothing listens on port 1, so the stored splash image fails to load
 		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setBeginImgUrl("http://127.0.0.1:1/splash.png");
 		Intent next = splashToNext();
+		assertNotNull(next);
+		assertEquals(YSMainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void splashLeadsOnWhenAnotherImageIsShownWhileItsOwnLoads() throws Exception {
+		EntryActivity entry;
+		// the socket accepts no connection: the splash image waits until it is closed, then fails
+		try (ServerSocket slow = new ServerSocket(0)) {
+			AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setBeginImgUrl("http://127.0.0.1:" + slow.getLocalPort() + "/splash.png");
+			entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
+			// meanwhile an avatar is shown through the same loader, with no listener, as the profile does
+			TeldeLorApplication.getInstance().getImageLoader().displayImage("http://127.0.0.1:1/avatar.png", new ImageView(entry), 0, 1, null);
+		}
+		Intent next = splashToNext(entry);
 		assertNotNull(next);
 		assertEquals(YSMainActivity.class.getName(), next.getComponent().getClassName());
 	}

@@ -37,6 +37,14 @@ public class CustomerFeedBackActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Ends the poll chain, so no sync runs and nothing holds this screen once it is left.
+        polling = false;
+        handler.removeCallbacks(pollTask);
+        super.onDestroy();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         // 界面 聚焦
         if (SharedPages.runPage.isVisible()) {

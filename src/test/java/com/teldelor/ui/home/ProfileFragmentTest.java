@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import com.teldelor.bean.User;
 import com.teldelor.location.Backend;
 import com.teldelor.location.NetApiClient;
 import com.teldelor.ui.userinfo.LoginEntryFragment;
+import com.teldelor.umeng.activity.CustomerFeedBackActivity;
 import com.teldelor.util.AppPreferences;
 import com.teldelor.util.DateUtils;
 
@@ -31,12 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +159,16 @@ public class ProfileFragmentTest {
 		assertEquals(TeldeLorApplication.getInstance().getCurrentUser().getHeadimg(), stored);
 		String info = Backend.call(cb -> new NetApiClient(main).getUserInfo(uid, cb));
 		assertEquals(stored, new JSONObject(info).getJSONObject("data").getString("headimg"));
+	}
+
+	@Test
+	public void feedbackScreenStopsPollingOnceLeft() {
+		SetUpActivity settings = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+		settings.findViewById(R.id.account_text).performClick();
+		ActivityController<CustomerFeedBackActivity> feedback = Robolectric.buildActivity(CustomerFeedBackActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+		feedback.pause().stop().destroy();
+		Handler handler = ReflectionHelpers.getField(feedback.get(), "handler");
+		assertFalse(handler.hasCallbacks(ReflectionHelpers.<Runnable>getField(feedback.get(), "pollTask")));
 	}
 
 	@Test
