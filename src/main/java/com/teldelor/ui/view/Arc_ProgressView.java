@@ -92,7 +92,7 @@ public class Arc_ProgressView extends View {
 				viewWidth - strokeWidth / 2 - (viewWidth - viewHeight) / 2, viewHeight - strokeWidth / 2);
 		// 徽章
 		badgeRect = new RectF((int) (0.6 * viewHeight) + (viewWidth - viewHeight) / 2,
-				(int) (0.7 * viewHeight), (int) (getLayoutParams().width * 0.85),
+				(int) (0.7 * viewHeight), (int) (viewWidth * 0.85),
 				(int) (viewHeight * 0.85));
 	}
 

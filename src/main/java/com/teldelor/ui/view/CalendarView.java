@@ -308,7 +308,8 @@ public class CalendarView extends View implements View.OnTouchListener {
 			if (isLongMonth(month, year)) {
 				// The column's date is re-read from the month grid at selectedRow, overriding the
 				// weekDays value.
-				selectedDate = longMonthDays[col][selectedRow];
+				selectedDate = longMonthFlag == 1 ? longMonthDays[col][selectedRow]
+						: shortMonthDays[col][selectedRow];
 			}
 			if (!isLongMonth(month, year)) {
 				selectedDate = normalMonthDays[col][selectedRow];
@@ -697,7 +698,8 @@ public class CalendarView extends View implements View.OnTouchListener {
 		weekDays = new String[7];
 		for (int col = 0; col < 7; col++) {
 			if (isLongMonth(month, year)) {
-				weekDays[col] = longMonthDays[col][selectedRow];
+				weekDays[col] = longMonthFlag == 1 ? longMonthDays[col][selectedRow]
+						: shortMonthDays[col][selectedRow];
 			} else {
 				weekDays[col] = normalMonthDays[col][selectedRow];
 			}
@@ -798,8 +800,8 @@ public class CalendarView extends View implements View.OnTouchListener {
 		// week is row 0 of the month just left.
 		if (isChanged) {
 			if (isLongMonth(month, year)) {
-				selectedRow = 5;
-				String[] sDay = longMonthDays[6][selectedRow].split("-");
+				selectedRow = longMonthFlag == 1 ? 5 : 3;
+				String[] sDay = (longMonthFlag == 1 ? longMonthDays : shortMonthDays)[6][selectedRow].split("-");
 				if (Integer.parseInt(sDay[1]) != month) {
 					selectedRow--;
 				}
@@ -822,7 +824,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 		// row 0 of the next month. That row holds the same week, so it is not shown twice.
 		selectedRow++;
 		if (isLongMonth(month, year)) {
-			if (selectedRow > 5) {
+			if (selectedRow > (longMonthFlag == 1 ? 5 : 3)) {
 				month++;
 				normalizeMonth();
 				selectedRow = 0;
@@ -836,7 +838,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 			}
 		}
 		if (isLongMonth(month, year) && selectedRow != 0) {
-			String[] sDay = longMonthDays[6][selectedRow].split("-");
+			String[] sDay = (longMonthFlag == 1 ? longMonthDays : shortMonthDays)[6][selectedRow].split("-");
 			if (Integer.parseInt(sDay[1]) != month) {
 				month++;
 				normalizeMonth();

@@ -110,6 +110,9 @@ public class CircleButton extends ImageView {
 			textSize = a.getDimension(R.styleable.CircleButton_cb_text_size, 36);
 			textPaint.setTextSize(textSize);
 			text = a.getString(R.styleable.CircleButton_cb_text);
+			if (text == null) {
+				text = "";
+			}
 			textColor = a.getColor(R.styleable.CircleButton_cb_text_color, Color.BLACK);
 			strokeWidth = (int) a.getDimension(R.styleable.CircleButton_cb_stroke_width, strokeWidth);
 			a.recycle();
@@ -158,8 +161,10 @@ public class CircleButton extends ImageView {
 		}
 
 		StaticLayout staticLayout = new StaticLayout(text, textPaint, (int) (textSize * 2), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
+		canvas.save();
 	    canvas.translate(xPos,yPos);
 		staticLayout.draw(canvas);
+		canvas.restore();
 		
 		super.onDraw(canvas);
 	}

@@ -124,7 +124,7 @@ public class DrawerLayout extends LinearLayout {
 			int upRawY = (int) ev.getRawY();
 			
 			// 如果按下到抬起之间滑动距离满足某个条件
-			if (pressedChild != -1 && Math.abs(downRawY - upRawY) 
+			if (action == MotionEvent.ACTION_UP && pressedChild != -1 && Math.abs(downRawY - upRawY) 
 					< LocationUtils.dpToPx(context, 3.0f)) {
 				// 点击了子控件
 				getChildAt(pressedChild).performClick();

@@ -171,9 +171,9 @@ public class PullDoorView extends RelativeLayout {
 	public boolean onTouchEvent(MotionEvent event) {
 		final int action = event.getAction();
 		boolean consumed = true;
-		// Start positions are read at the first touch, once layout has run. If any recorded value
-		// is 0, all three are read again on every event.
-		if (topButtonStartTop == 0 || imageStartTop == 0 || viewHeight == 0) {
+		// Start positions are read at the first touch, once layout has run. Until the view has a
+		// height, all three are read again on every event.
+		if (viewHeight == 0) {
 			topButtonStartTop = topButton.getTop();
 			imageStartTop = doorImage.getTop();
 			viewHeight = getHeight(); 

@@ -16,7 +16,7 @@ import com.teldelor.R;
 public class StarView extends View {
 
 	private float radius = 20;
-	private int color = 0xff0000;
+	private int color = 0xffff0000;
 	/**
 	 * 36° is the point angle of a regular five-pointed star.
 	 */
@@ -61,6 +61,7 @@ public class StarView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		canvas.save();
 		Paint paint = new Paint();
 		paint.setColor(color);
 		paint.setAntiAlias(true);
