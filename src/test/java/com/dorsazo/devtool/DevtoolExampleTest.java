@@ -128,6 +128,26 @@ public class DevtoolExampleTest {
 	}
 
 	@Test
+	public void sameVersionNameIsNoUpdateAndADownloadNeedsNoCheck() throws Exception {
+		File dir = tmp.newFolder("apk");
+		new File(dir, "1.apk").createNewFile();
+		check("1.0", dir, "/update.json");   // the installed app's own version name
+		assertEquals("[checked 1 -> 10 新版本]", seen.toString());
+		assertFalse(new File(dir, "1.apk").exists());
+
+		seen.clear();
+		UpdateManager manager = new UpdateManager(RuntimeEnvironment.getApplication(), dir.getPath());
+		manager.checkUpdate(base + "/missing.json", new UpdateListener() {
+			public void onUpdateAvailableWithDesc(int cur, int latest, String desc, boolean patch) {
+				seen.add("downloaded " + desc);
+			}
+		});
+		manager.download(base + "/app.apk");
+		await(() -> seen.size() > 0);
+		assertEquals("[downloaded ]", seen.toString());
+	}
+
+	@Test
 	public void downloadSavesUnderApkNameAndReports() throws Exception {
 		Context activity = Robolectric.buildActivity(Activity.class).setup().get();
 		File dir = tmp.newFolder("dl");

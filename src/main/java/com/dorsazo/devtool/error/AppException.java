@@ -78,7 +78,7 @@ public class AppException extends Exception {
 				}
 			}
 		}catch(Exception e2){
-			e.printStackTrace();
+			e2.printStackTrace();
 		}
 
 		if (e.getClass().equals(NullPointerException.class)) {

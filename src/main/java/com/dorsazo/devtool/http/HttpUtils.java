@@ -117,6 +117,7 @@ public class HttpUtils {
 			System.out.println(sBuilder.toString());
 			return sBuilder.toString();
 		}
+		conn.disconnect();
 		return "";
 	}
 
@@ -261,6 +262,7 @@ public class HttpUtils {
 			System.out.println(sBuilder.toString());
 			return sBuilder.toString();
 		}
+		conn.disconnect();
 		return "";
 	}
 

@@ -21,10 +21,12 @@ class DownloadCallback extends com.ta.util.c.i {
 	@Override
 	public void a(String path) {
 		if(manager.progressListener != null){
+			// versionInfo is null when download() runs before a version check has filled it.
+			String description = manager.versionInfo == null ? "" : manager.versionInfo.getDescription();
 			manager.progressListener.onUpdateAvailable(manager.currentVersion, manager.latestVersion, manager.patchUpdate);
 			manager.progressListener.onUpdateAvailableForced(manager.currentVersion, manager.latestVersion, manager.forceUpdate, manager.patchUpdate);
-			manager.progressListener.onUpdateAvailableWithDesc(manager.currentVersion, manager.latestVersion, manager.versionInfo.getDescription(), manager.patchUpdate);
-			manager.progressListener.onUpdateAvailableWithDescForced(manager.currentVersion, manager.latestVersion, manager.versionInfo.getDescription(), manager.forceUpdate, manager.patchUpdate);
+			manager.progressListener.onUpdateAvailableWithDesc(manager.currentVersion, manager.latestVersion, description, manager.patchUpdate);
+			manager.progressListener.onUpdateAvailableWithDescForced(manager.currentVersion, manager.latestVersion, description, manager.forceUpdate, manager.patchUpdate);
 		}
 	}
 	

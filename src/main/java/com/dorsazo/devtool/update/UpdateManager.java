@@ -16,6 +16,7 @@ public class UpdateManager {
 	private Context context;
 	
 	int currentVersion;
+	String currentVersionName = "";
 	int latestVersion;
 	UpdateInfo versionInfo;
 	UpdateCheckListener checkListener;
@@ -40,6 +41,11 @@ public class UpdateManager {
 		fileManager.a();
 		
 		currentVersion = getVersionCode(context);
+		try {
+			currentVersionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
 		localApkPath = baseUrl.endsWith("/") ? baseUrl + currentVersion + ".apk" : baseUrl + "/" + currentVersion + ".apk";
 		
 		downloader = new com.ta.util.c.a_2();
@@ -98,7 +104,7 @@ public class UpdateManager {
 
 			downloader.b(context, url, createDownloadCallback(url));
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			createDownloadCallback(url).a(e);
 		}
 	}
 	

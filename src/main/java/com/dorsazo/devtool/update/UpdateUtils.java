@@ -194,7 +194,7 @@ public class UpdateUtils {
 	 *            图片宽度
 	 * @param height
 	 *            图片高度
-	 * @return
+	 * @return null when the file cannot be decoded or scaled
 	 */
 	public static Drawable loadScaledDrawable(String filePath, int width,
 			int height) {
@@ -218,9 +218,9 @@ public class UpdateUtils {
 			matrix.postScale(scaleWidht, scaleHeight);
 			bitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
 		} catch (Exception ex) {
-
+			return null;
 		} catch (Throwable ex) {
-
+			return null;
 		}
 
 		Drawable drawable = new BitmapDrawable(bitmap);

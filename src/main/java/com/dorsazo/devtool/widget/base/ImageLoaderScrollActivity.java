@@ -27,6 +27,7 @@ public class ImageLoaderScrollActivity extends ImageLoaderActivity {
 
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		// These defaults match the field defaults, so a bundle without the keys keeps loading on
 		// scroll and pauses loading on fling.
 		pauseOnScroll = savedInstanceState.getBoolean(PAUSE_ON_SCROLL_KEY, false);
@@ -43,6 +44,7 @@ public class ImageLoaderScrollActivity extends ImageLoaderActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putBoolean(PAUSE_ON_SCROLL_KEY, pauseOnScroll);
 		outState.putBoolean(PAUSE_ON_FLING_KEY, pauseOnFling);
 	}

@@ -10,9 +10,7 @@ class CancelClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		// Only the shown name is cleared; selectedFile keeps its last value.
-		if(dialog.pathView !=null)
-			dialog.pathView.setText(""); 
+		dialog.clearSelection();
 		dialog.dismiss();
 	}
 }

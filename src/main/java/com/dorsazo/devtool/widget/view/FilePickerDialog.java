@@ -148,8 +148,8 @@ public class FilePickerDialog extends Dialog {
         pathText = (TextView)view.findViewById(ViewIds.file_picker_dialog_txt_path);
         listView = (ListView)view.findViewById(ViewIds.file_picker_dialog_listview);
         
-        // The adapter holds this same list instance. ListFilesThread clears and refills it rather
-        // than replacing it, so the adapter keeps seeing the current files.
+        // The adapter holds this same list instance. FilePickerHandler clears and refills it on the
+        // UI thread rather than replacing it, so the adapter keeps seeing the current files.
         files = new ArrayList<FileItem>();
         adapter = new FileAdapter(getContext(), files);
         listView.setAdapter(adapter);

@@ -5,6 +5,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.List;
+
 /**
  * Created in the dialog's constructor, so messages from ListFilesThread are handled on that
  * thread. Codes 1, 2 and -1 match MSG_DONE, MSG_LOADING and MSG_FAILED.
@@ -21,6 +23,8 @@ class FilePickerHandler extends Handler {
 		switch (msg.what) {
 		case 1: // 完成
 			dialog.progressDialog.dismiss();
+			dialog.files.clear();
+			dialog.files.addAll((List<FileItem>) msg.obj);
 			dialog.adapter.notifyDataSetChanged();
 			//判断当前是否是根路径
 			if (dialog.currentPath.equalsIgnoreCase(dialog.rootPath)) {

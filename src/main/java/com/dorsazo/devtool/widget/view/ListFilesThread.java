@@ -55,9 +55,8 @@ class ListFilesThread extends Thread {
 					}
 				}
 			}
-			// Refills the adapter's list in place only after the whole scan has finished.
-			dialog.files.clear();
-			dialog.files.addAll(files);
+			// The handler refills the adapter's list on the UI thread, after the whole scan has finished.
+			msg.obj = files;
 			//file list is ready
 			msg.what = 1;
 		} catch (Exception ex) {

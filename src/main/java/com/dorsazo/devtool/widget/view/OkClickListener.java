@@ -28,9 +28,9 @@ class OkClickListener implements View.OnClickListener {
 			if (!dialog.selectedFile.getName().contains(".")) {
 				Toast.makeText(dialog.getContext(), "无法获知该文件格式，请在文件名后加入格式名，如：.txt！", Toast.LENGTH_SHORT).show();
 			} else {
-				// Splits the whole absolute path, so dots in directory names count too. For
-				// example, "/sd/a.b.txt" gives ["/sd/a","b","txt"], which becomes "/sd/a_b.txt".
-				String[] fullName = dialog.selectedFile.getAbsolutePath().split("[.]");
+				// Splits only the file name, so dots in directory names don't count. For example,
+				// "/sd/my.docs/a.b.txt" gives ["a","b","txt"], which becomes "/sd/my.docs/a_b.txt".
+				String[] fullName = dialog.selectedFile.getName().split("[.]");
 				//文件名内部有.的情况下，自动将它修改成符合系统名的
 				if (fullName.length > 2) {
 					String newName = "";
@@ -42,8 +42,8 @@ class OkClickListener implements View.OnClickListener {
 					newName += "." + fullName[fullName.length - 1];
 					// If the rename fails, selectedFile stays the original file and that path is
 					// reported.
-					if (dialog.selectedFile.renameTo(new File(newName))) {
-						dialog.selectedFile = new File(newName);
+					if (dialog.selectedFile.renameTo(new File(dialog.selectedFile.getParent(), newName))) {
+						dialog.selectedFile = new File(dialog.selectedFile.getParent(), newName);
 						if ( dialog.pathView !=null)
 							dialog.pathView.setText(dialog.selectedFile.getName());
 					}

@@ -2,6 +2,7 @@ package com.dorsazo.devtool.widget.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,11 +33,15 @@ public class FilePickerDialogTest {
 		assertFalse(dialog.progressDialog.isShowing());
 	}
 
-	void click(String name) throws InterruptedException {
+	void tap(String name) {
 		ListView list = dialog.findViewById(ViewIds.file_picker_dialog_listview);
 		for (int i = 0; i < dialog.files.size(); i++)
 			if (dialog.files.get(i).getFile().getName().equals(name))
 				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+	}
+
+	void click(String name) throws InterruptedException {
+		tap(name);
 		idle();
 	}
 
@@ -49,6 +54,15 @@ public class FilePickerDialogTest {
 		return s.toString().trim();
 	}
 
+	TextView open(String[] chosen) throws InterruptedException {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		TextView pathView = new TextView(activity);
+		dialog = new FilePickerDialog(activity, pathView, path -> chosen[0] = path);
+		dialog.show();
+		idle();
+		return pathView;
+	}
+
 	@Test
 	public void listsEntersGoesBackAndReturnsTheChosenFile() throws Exception {
 		File root = Environment.getExternalStorageDirectory();
@@ -56,12 +70,8 @@ public class FilePickerDialogTest {
 		new File(root, "music/song.mp3").createNewFile();
 		new File(root, "notes.txt").createNewFile();
 		new File(root, ".hidden").createNewFile();
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		TextView pathView = new TextView(activity);
 		String[] chosen = new String[1];
-		dialog = new FilePickerDialog(activity, pathView, path -> chosen[0] = path);
-		dialog.show();
-		idle();
+		TextView pathView = open(chosen);
 		assertEquals(2, dialog.files.size());
 		assertEquals(View.INVISIBLE, dialog.backButton.getVisibility());
 
@@ -77,5 +87,36 @@ public class FilePickerDialogTest {
 		assertEquals(new File(root, "notes.txt").getAbsolutePath(), chosen[0]);
 		assertEquals("notes.txt", pathView.getText().toString());
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void listRedrawsWhileAFolderLoads() throws Exception {
+		File root = Environment.getExternalStorageDirectory();
+		new File(root, "music").mkdirs();
+		new File(root, "music/song.mp3").createNewFile();
+		new File(root, "notes.txt").createNewFile();
+		open(new String[1]);
+		tap("music");
+		// The folder has been read but its rows are not shown yet; the list is laid out anew meanwhile.
+		for (int i = 0; i < 250 && !dialog.handler.hasMessages(1); i++)
+			Thread.sleep(20);
+		ListView list = dialog.findViewById(ViewIds.file_picker_dialog_listview);
+		list.layout(0, 0, list.getWidth(), list.getHeight() - 1);
+		idle();
+		assertEquals("song.mp3", rows());
+	}
+
+	@Test
+	public void renamesADottedNameInsideItsDottedFolder() throws Exception {
+		File folder = new File(Environment.getExternalStorageDirectory(), "my.runs");
+		folder.mkdirs();
+		new File(folder, "run.2015.gpx").createNewFile();
+		String[] chosen = new String[1];
+		open(chosen);
+		click("my.runs");
+		click("run.2015.gpx");
+		dialog.findViewById(ViewIds.file_picker_dialog_ok).performClick();
+		assertEquals(new File(folder, "run_2015.gpx").getAbsolutePath(), chosen[0]);
+		assertTrue(new File(folder, "run_2015.gpx").exists());
 	}
 }
