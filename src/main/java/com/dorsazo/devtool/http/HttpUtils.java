@@ -165,7 +165,9 @@ public class HttpUtils {
 			System.out.println(sBuilder.toString());
 			return sBuilder.toString();
 		}
-		return conn.getResponseCode() + "";
+		int code = conn.getResponseCode();
+		conn.disconnect();
+		return code + "";
 	}
 
 	/**
@@ -208,7 +210,9 @@ public class HttpUtils {
 			System.out.println(sBuilder.toString());
 			return sBuilder.toString();
 		}
-		return conn.getResponseCode() + "";
+		int code = conn.getResponseCode();
+		conn.disconnect();
+		return code + "";
 	}
 
 	/**
