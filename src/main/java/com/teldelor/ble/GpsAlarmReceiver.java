@@ -12,10 +12,10 @@ public class GpsAlarmReceiver extends WakefulBroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Every broadcast received starts GpsService. The intent's action and extras are not
-		// checked.
+		// Every broadcast received starts GpsService under a wake lock, which GpsService releases
+		// once it holds its own. The intent's action and extras are not checked.
 		Intent gpsIntent=new Intent(context,GpsService.class);
-		context.startService(gpsIntent);
+		startWakefulService(context, gpsIntent);
 	}
 
 }

@@ -19,7 +19,7 @@ class GpsLocationListener2 implements LocationListener {
 	@Override
 	public void onLocationChanged(Location location) {
 		if (location != null) {
-			if (location.getProvider().equals("lbs")) {
+			if (location.getProvider().equals("network")) {
 				// Network fixes are accepted below 120 m, GPS fixes below 30 m; other providers
 				// are ignored.
 				if (location.getAccuracy() < 120) {

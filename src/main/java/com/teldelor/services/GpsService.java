@@ -10,6 +10,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.PowerManager;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.teldelor.util.MapCoordConverter;
 
@@ -68,6 +69,9 @@ public class GpsService extends Service {
 		locationManager.addGpsStatusListener(gpsStatusListener);
 
 		String gpsProvider = findBestProvider();
+		// No provider is on, so there is none to ask for updates.
+		if (gpsProvider == null)
+			return;
 		// Requests updates at most every 2000 ms or 5 m of movement.
 		locationManager.requestLocationUpdates(gpsProvider,
 				2000L, 5.0F,
@@ -107,6 +111,14 @@ public class GpsService extends Service {
 		super.onCreate();
 		acquireWakeLock();
 		startLocationUpdates();
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		// onCreate holds this service's own wake lock, so the alarm receiver's lock can go.
+		if (intent != null)
+			WakefulBroadcastReceiver.completeWakefulIntent(intent);
+		return super.onStartCommand(intent, flags, startId);
 	}
 
 	/**

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 
 import com.teldelor.activity.RunActivity;
+import com.teldelor.ble.GpsAlarmReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** GpsService is not created here: at SDK 35 the platform's GpsStatus listener API throws. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsServiceTest {
 
 	@Test
-	public void aGpsFixIsBroadcastAsAPointConvertedToGcj02() {
+	public void gpsAndNetworkFixesAreBroadcastAsPointsConvertedToGcj02() {
 		GpsService service = Robolectric.buildService(GpsService.class).get();
 		Location fix = new Location("gps");
 		fix.setLatitude(39.915);
@@ -37,6 +42,26 @@ public class GpsServiceTest {
 				sent = intent;
 		assertEquals(39.916404, Double.parseDouble(sent.getStringExtra("lat")), 1e-6);
 		assertEquals(116.410244, Double.parseDouble(sent.getStringExtra("lon")), 1e-6);
+
+		Location network = new Location(LocationManager.NETWORK_PROVIDER); // accepted below 120 m
+		network.setLatitude(39.915);
+		network.setLongitude(116.404);
+		network.setAccuracy(100f);
+		List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		int before = broadcasts.size();
+		new GpsLocationListener2(Robolectric.buildService(GpsService.class).get()).onLocationChanged(network);
+		assertEquals(before + 1, broadcasts.size());
+		assertEquals(RunActivity.locationUpdateAction, broadcasts.get(before).getAction());
+	}
+
+	@Test
+	public void anAlarmStartsTheServiceUnderAWakeLock() {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(app, GpsAlarmReceiver.class)); // as the alarm's PendingIntent does
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Intent> started = shadowOf(app).getAllStartedServices(); // after those the Application starts
+		assertEquals(GpsService.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld()); // until GpsService holds its own
 	}
 
 	@Test
