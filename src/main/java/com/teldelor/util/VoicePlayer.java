@@ -29,8 +29,10 @@ public class VoicePlayer {
 	}
 
 	private void playClip(int resId){
+		// getIdentifier gives 0 past the last distance clip (20 km): there is none to play.
+		if (resId == 0) return;
 		while (player.isPlaying()){}
-		player.reset();
+		player.release();
 		player = MediaPlayer.create(context, resId);
     	player.start();
 	}
@@ -92,14 +94,15 @@ public class VoicePlayer {
 	      this.highZoneActive = false;
       }
 	  }
-	  // The alert stays pending until the mid or high zone is entered. Until then, every update
-	  // from 900 s on plays the duration clip.
+	  // The duration clip plays once, at the first update from 900 s on, unless the mid or high
+	  // zone was entered before.
 	  if (this.durationAlertPending && elapsedSec >= 15*60){
 	    if (voiceGender.equals("1")){
       	playClip(R.raw.man_duration);
 	    }else if (voiceGender.equals("2")){
       	playClip(R.raw.girl_duration);
       }
+	    this.durationAlertPending = false;
 	  }
 	  // zoneEnterTime is not reset. After 300 s in the high zone, the clip plays on every update
 	  // until the rate drops to 160 or below.

@@ -110,6 +110,23 @@ public class HeartRateReceiverTest {
 			if (clip.getSourceResId() != 0 && app.getResources().getResourceEntryName(clip.getSourceResId()).contains("zone"))
 				played.add(clip.getSourceResId());
 		assertEquals(java.util.Arrays.asList(R.raw.man_zone_low_to_mid, R.raw.man_zone_mid_to_high), played);
+		for (ShadowMediaPlayer clip : clips.subList(0, clips.size() - 1))
+			assertEquals(ShadowMediaPlayer.State.END, clip.getState()); // released once the next one plays
+	}
+
+	@Test
+	public void fifteenMinutesBelowTheZoneAreSaidOnce() {
+		Application app = RuntimeEnvironment.getApplication();
+		List<ShadowMediaPlayer> clips = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> clips.add(shadow));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		VoicePlayer voice = new VoicePlayer(app);
+		for (int second = 900; second < 903; second++) { // as the sampler calls it each second
+			voice.onHeartRateUpdate(120, second);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
+		assertEquals(2, clips.size()); // the player made at the start, then one clip
+		assertEquals(R.raw.man_duration, clips.get(1).getSourceResId());
 	}
 
 	/** Lets the sampler's one-second ticks run while the main thread plays the clips out. */

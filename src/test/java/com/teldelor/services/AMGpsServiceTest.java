@@ -91,7 +91,7 @@ public class AMGpsServiceTest {
 			said.add(clip);
 			return new ShadowMediaPlayer.MediaInfo(10, 0);
 		});
-		Robolectric.buildService(AMGpsService.class).create();
+		AMGpsService service = Robolectric.buildService(AMGpsService.class).create().get();
 		command(AMGpsService.CMD_START);
 		LocationManager gps = RunActivityTest.gps();
 		RunActivityTest.satellites(gps, 4, 12f);
@@ -100,6 +100,8 @@ public class AMGpsServiceTest {
 		RunActivityTest.fix(gps, 31.205, 121.5);
 		assertTrue(said.isEmpty());
 		RunActivityTest.fix(gps, 31.21, 121.5); // about 1.1 km
+		service.runData.setDistance(20950);
+		RunActivityTest.fix(gps, 31.211, 121.5); // past 21 km, for which there is no clip
 		command(AMGpsService.CMD_STOP);
 		assertEquals(Arrays.asList(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.man_1))), said);
 	}
