@@ -30,7 +30,7 @@ public  class HeartRateReceiver extends BroadcastReceiver {
 	public static final int STATE_DISCONNECTED=3;//断开连接
 	
 	int state;//1 已连接，；2：扫描中；3：断开
-	int heartRate;//心率
+	volatile int heartRate;//心率
 	
 	BleManager bluetooth;
 	 List<Integer> samples;
@@ -43,11 +43,11 @@ public  class HeartRateReceiver extends BroadcastReceiver {
 	 
 	Handler handler=new Handler();
 	
-	 boolean sampling=true;
+	 volatile boolean sampling=true;
 	 
 	 private Thread samplingThread=null;
 	 
-	 boolean collecting=true;
+	 volatile boolean collecting=true;
 	 
 	 private TextPainterGroup log;
 
@@ -91,7 +91,7 @@ public  class HeartRateReceiver extends BroadcastReceiver {
     public void scanDevices(boolean enable) {
         // The scan runs on a worker thread, and ScanTask posts the 5-second timeout.
         if (bluetooth != null) {
-            if (listener != null) {
+            if (enable && listener != null) {
                 state = STATE_SCANNING;
                 listener.onScanning();
             }
@@ -235,6 +235,8 @@ public  class HeartRateReceiver extends BroadcastReceiver {
 	        } else if ("com.xtremeprog.sdk.ble.gatt_disconnected".equals(action)) {
 	            LocationUtils.showToast(context, "断开蓝牙设备");
 	        	state = STATE_DISCONNECTED;
+	        	// No reading comes any more, so the sampler counts zeros instead of the last one.
+	        	heartRate = 0;
 
 	            // 心跳率面板显示为--
 	            log.updatePainters("--");

@@ -3,6 +3,8 @@ package com.teldelor.ble;
 import com.teldelor.util.AppConstants;
 import com.teldelor.util.VoicePlayer;
 
+import java.util.List;
+
 /**
  * Runs once per second. Every 10 positive readings are averaged into one sample, so each sample
  * spans about 10 seconds.
@@ -22,6 +24,8 @@ class HeartRateSampler implements Runnable {
         int seconds = 0;
         int bufferSize = 0;
         int zeroSize=0;
+        // This run's list: stopSampling drops the receiver's reference while this thread may still add.
+        List<Integer> samples = receiver.samples;
 
         while (receiver.sampling) {
         	
@@ -31,7 +35,7 @@ class HeartRateSampler implements Runnable {
             	// sleeping.
             	for(int i=0;i<1000;++i)
             	{
-            		receiver.samples.add((int) (Math.random() * 300));
+            		samples.add((int) (Math.random() * 300));
             	}
             	receiver.sampling=false;
             	continue;
@@ -47,7 +51,7 @@ class HeartRateSampler implements Runnable {
 	                bufferSize++;
 	                
 	                if (bufferSize == 10) {
-	                	receiver.samples.add(heartRateBuffer / bufferSize);
+	                	samples.add(heartRateBuffer / bufferSize);
 	                    heartRateBuffer = 0;
 	                    bufferSize = 0;
 	                }
@@ -68,8 +72,8 @@ class HeartRateSampler implements Runnable {
                 Thread.sleep(1000);
                 seconds++;
 
-                // 语音播放心跳率
-                if (receiver.heartRate > 0 && player != null) {
+                // 语音播放心跳率, unless the run stopped (and released the player) during the sleep
+                if (receiver.sampling && receiver.heartRate > 0 && player != null) {
                     player.onHeartRateUpdate(receiver.heartRate, seconds);
                 }
             } catch (InterruptedException ie) {

@@ -104,14 +104,14 @@ public class VoicePlayer {
       }
 	    this.durationAlertPending = false;
 	  }
-	  // zoneEnterTime is not reset. After 300 s in the high zone, the clip plays on every update
-	  // until the rate drops to 160 or below.
+	  // Every 300 s in the high zone the clip plays again, until the rate drops to 160 or below.
 	  if (this.highZoneActive && elapsedSec - this.zoneEnterTime >= 5*60){
 	    if (voiceGender.equals("1")){
       	playClip(R.raw.man_zone_mid_to_high);
 	    }else if (voiceGender.equals("2")){
       	playClip(R.raw.girl_zone_mid_to_high);
       }
+	    this.zoneEnterTime = elapsedSec;
 	  }
 	  this.lastHeartRate = heartRate;
 	}

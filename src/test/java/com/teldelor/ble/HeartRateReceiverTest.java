@@ -73,6 +73,8 @@ public class HeartRateReceiverTest {
 		shadowOf(gatt).notifyConnection(SENSOR);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(HeartRateReceiver.STATE_CONNECTED, helper.getState());
+		helper.scanDevices(false); // stopping a scan leaves the connection as it is
+		assertEquals(HeartRateReceiver.STATE_CONNECTED, helper.getState());
 		assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(gatt).getLatestWrittenBytes());
 
 		for (int bpm : new int[] { 72, 151 }) {
@@ -103,6 +105,8 @@ public class HeartRateReceiverTest {
 		runFor(9500); // ten readings of 150 and the prompt for entering the 140-160 zone
 		app.sendBroadcast(new Intent(BleService.BLE_CHARACTERISTIC_CHANGED).putExtra(BleService.EXTRA_HEART_RATE, 165));
 		runFor(1000); // one reading of 165, above the zone
+		app.sendBroadcast(new Intent(BleService.BLE_GATT_DISCONNECTED));
+		runFor(10000); // the sensor is gone: its last reading is not sampled on
 		assertEquals("150", helper.stopSampling());
 
 		List<Integer> played = new ArrayList<Integer>();
@@ -115,18 +119,21 @@ public class HeartRateReceiverTest {
 	}
 
 	@Test
-	public void fifteenMinutesBelowTheZoneAreSaidOnce() {
+	public void promptsForTimeBelowOrAboveTheZoneAreNotRepeatedEachSecond() {
 		Application app = RuntimeEnvironment.getApplication();
 		List<ShadowMediaPlayer> clips = new ArrayList<ShadowMediaPlayer>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> clips.add(shadow));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		VoicePlayer voice = new VoicePlayer(app);
-		for (int second = 900; second < 903; second++) { // as the sampler calls it each second
-			voice.onHeartRateUpdate(120, second);
+		int[][] updates = { { 120, 900 }, { 120, 901 }, { 165, 902 }, { 165, 1202 }, { 165, 1203 } }; // bpm, second
+		for (int[] update : updates) { // as the sampler calls it each second
+			voice.onHeartRateUpdate(update[0], update[1]);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		}
-		assertEquals(2, clips.size()); // the player made at the start, then one clip
-		assertEquals(R.raw.man_duration, clips.get(1).getSourceResId());
+		List<Integer> played = new ArrayList<Integer>();
+		for (ShadowMediaPlayer clip : clips.subList(1, clips.size())) // after the player made at the start
+			played.add(clip.getSourceResId());
+		assertEquals(java.util.Arrays.asList(R.raw.man_duration, R.raw.man_zone_mid_to_high, R.raw.man_zone_mid_to_high), played);
 	}
 
 	/** Lets the sampler's one-second ticks run while the main thread plays the clips out. */
