@@ -72,6 +72,8 @@ public class MainServices extends Service {
 	}
 
 	private void releaseResources() {
+		unregisterReceiver(appReceiver);
+		unregisterReceiver(loginReceiver);
 	}
 
 	final void startWorker() {
@@ -83,7 +85,7 @@ public class MainServices extends Service {
 	}
 	
 	public void stopAppService(){
-		Intent it = new Intent();
+		Intent it = new Intent(MainServices.this, MainServices.class);
 		it.setAction(MainServices.ACTION_APP_SERVICE);
 		MainServices.this.getApplication().getApplicationContext().stopService(it);
 	}

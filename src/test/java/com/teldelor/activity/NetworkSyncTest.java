@@ -153,7 +153,7 @@ public class NetworkSyncTest {
 	}
 
 	@Test
-	public void aCrashLogOfAnEarlierRunIsSentAtTheNextStart() throws Exception {
+	public void aCrashLogOfAnEarlierRunIsSentAtTheNextStartThenTheServiceStops() throws Exception {
 		File log = new File(app.getCacheDir(), "crash/crash-20261214.log");
 		log.getParentFile().mkdirs();
 		Files.write(log.toPath(), "java.lang.IllegalStateException".getBytes());
@@ -164,11 +164,14 @@ public class NetworkSyncTest {
 		Shadows.shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
 		AppInitializer.getInstance().init(app);
-		Robolectric.buildService(MainServices.class).create();
+		MainServices services = Robolectric.buildService(MainServices.class).create().get();
 		Backend.await(() -> !log.exists());
 		String[] sent = new File(backend.data, "crash").list();
 		assertEquals(1, sent.length);
 		assertTrue(sent[0].endsWith("crash-20261214.log"));
+
+		services.stopAppService();
+		assertEquals(MainServices.class.getName(), Shadows.shadowOf(app).getNextStoppedService().getComponent().getClassName());
 	}
 
 	@Test
