@@ -387,7 +387,7 @@ public class HeartDetailActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // super is not called, so only the map writes its state into outState.
         mapView.onSaveInstanceState(outState);// 必须要写
+        super.onSaveInstanceState(outState);
     }
 }

@@ -183,10 +183,10 @@ public class Rate4RunActivity extends BaseActivity {
 		String[] rates = heartRateData.getHeartdata().split(",");
 		int size = rates.length;
 		int count = 0;
-		// Counts readings from the second entry on that fall within 140 to 160 inclusive, then
-		// divides by the total entry count with integer truncation. For example, "130,150,170,155"
-		// counts 2 of 4 and shows "50%心率达标". A non-numeric entry throws NumberFormatException.
-		for (int i = 1; i < size; i++) {
+		// Counts readings that fall within 140 to 160 inclusive, then divides by the total entry
+		// count with integer truncation. For example, "130,150,170,155" counts 2 of 4 and shows
+		// "50%心率达标". A non-numeric entry throws NumberFormatException.
+		for (int i = 0; i < size; i++) {
 			if ((Integer.valueOf(rates[i]) >= 140)
 					&& (Integer.valueOf(rates[i]) <= 160)) {
 				count++;
@@ -275,5 +275,6 @@ public class Rate4RunActivity extends BaseActivity {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		mapView.onSaveInstanceState(outState);
+		super.onSaveInstanceState(outState);
 	}
 }

@@ -124,7 +124,7 @@ public class RunRecordAdapter extends BaseAdapter {
             String[] heartStr = getRecord(position).getString("heartdata")
                     .split(",");
             
-            if (heartStr.length > 0) {
+            if (heartStr.length > 0 && !heartStr[0].equals("")) {
                 SharedPages.calendarPage.setState(2); 
             }
 

@@ -235,7 +235,7 @@ public class AMGpsService extends Service {
 				for(int i = 0; i < hds.length; i ++){
 					sum = sum + Integer.valueOf(hds[i]);
 				}
-				double mu = sum / hds.length;
+				double mu = (double) sum / hds.length;
 				double cost = mu * 0.45 + -59.3954 + 15.382875 + 5.885 + 6.8500000000000005;
 				cost = cost / 4.184 * (useSeconds ) / 60; // 根据平均心率估算卡路里
 				this.runData.setCost(cost);

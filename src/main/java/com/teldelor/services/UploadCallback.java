@@ -28,6 +28,7 @@ class UploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<St
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			service.reportUploadFailure();
 		}
 	}
 

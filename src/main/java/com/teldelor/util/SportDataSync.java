@@ -98,7 +98,7 @@ public class SportDataSync {
 		this.handler = new Handler(ht.getLooper(), new SyncMessageCallback());
 	}
 
-	final void saveRecord(RunData record){
+	final void saveRecord(RunData record) throws DbException{
 		try {
 			dbManager.save(record);
 			// 取刚保存记录的最大id
@@ -125,6 +125,7 @@ public class SportDataSync {
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -209,7 +210,8 @@ public class SportDataSync {
 						}
 					}
 					// The broadcast and the cursor update come after all inserts. A DbException
-					// while listing existing rows skips both, so the same range is fetched again.
+					// while listing existing rows or saving one skips both, so the same range is
+					// fetched again.
 					Intent intent = new Intent();
 					intent.setAction(ACTION_SPORT_RECORD_SUCCESS);
 					owner.context.sendBroadcast(intent);
