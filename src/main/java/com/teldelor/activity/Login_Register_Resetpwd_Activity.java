@@ -39,6 +39,7 @@ public class Login_Register_Resetpwd_Activity extends BaseActivity {
 	public static String titleAction = "com.teldelor.ui.user.register_login_resetpwd.tittle";
 	private Activity hostActivity;
 	private String userPhone;	
+	private LoginTitleReceiver titleReceiver;
 
 	
 	/**
@@ -77,10 +78,10 @@ public class Login_Register_Resetpwd_Activity extends BaseActivity {
 	}
 	// 注册title接收广播
     private void registerTitleReceiver(){
-		LoginTitleReceiver receiver =new LoginTitleReceiver(this);
+		titleReceiver =new LoginTitleReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(titleAction);
-		this.registerReceiver(receiver, filter);
+		this.registerReceiver(titleReceiver, filter);
     }	
 	private void showLoginFragment() {
 		LoginFragment fragment = new LoginFragment();
@@ -216,6 +217,12 @@ public class Login_Register_Resetpwd_Activity extends BaseActivity {
 		hostActivity = this;		
 		handleCommand();
 		registerTitleReceiver();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(titleReceiver);
+		super.onDestroy();
 	}
 	/**
 	 * 隐藏键盘

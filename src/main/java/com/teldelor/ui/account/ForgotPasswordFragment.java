@@ -39,16 +39,17 @@ public class ForgotPasswordFragment extends BaseFragment {
 	TextView sendCodeView;
 	@ViewInject(R.id.forgot_password_next_button)
 	private Button nextButton;
+	private CountdownReceiver2 countdownReceiver;
 
 	/**
-	 * Listens for reclockAction countdown ticks. It is registered on the activity, and each call
-	 * adds one more receiver.
+	 * Listens for reclockAction countdown ticks. It is registered on the activity with the view,
+	 * and unregistered in onDestroyView.
 	 */
 	private void registerCountdownReceiver() {
-		CountdownReceiver2 receiver = new CountdownReceiver2(this);
+		countdownReceiver = new CountdownReceiver2(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Login_Register_Resetpwd_Activity.reclockAction);
-		getActivity().registerReceiver(receiver, filter);
+		getActivity().registerReceiver(countdownReceiver, filter);
 	}
 
 	@OnClick(R.id.forgot_password_code_view)
@@ -143,6 +144,12 @@ public class ForgotPasswordFragment extends BaseFragment {
 		registerCountdownReceiver();
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(countdownReceiver);
+		super.onDestroyView();
 	}
 
 	@Override

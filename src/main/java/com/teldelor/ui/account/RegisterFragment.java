@@ -31,15 +31,16 @@ public class RegisterFragment extends BaseFragment {
 	@ViewInject(R.id.register_phone_edittext)EditText phoneField;
 	@ViewInject(R.id.code_editText) private EditText codeField;
 	private NetApiClient requestHelper;
+	private CountdownReceiver countdownReceiver;
 	
 	Login_Register_Resetpwd_Activity host;
 	
 	/**
 	 * Listens for reclockAction broadcasts that drive the send-code countdown. A new receiver is
-	 * registered on the activity each time the view is created.
+	 * registered on the activity each time the view is created, and unregistered in onDestroyView.
 	 */
 	private void registerCountdownReceiver() {
-		CountdownReceiver countdownReceiver = new CountdownReceiver(this);
+		countdownReceiver = new CountdownReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Login_Register_Resetpwd_Activity.reclockAction);
 		getActivity().registerReceiver(countdownReceiver, intentFilter);
@@ -152,6 +153,12 @@ public class RegisterFragment extends BaseFragment {
 		return view;
 	}
 	
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(countdownReceiver);
+		super.onDestroyView();
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();

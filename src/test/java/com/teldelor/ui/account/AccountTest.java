@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -245,6 +247,32 @@ public class AccountTest {
 		old.findViewById(R.id.button_login).performClick();
 		waitForToast("用户名或密码错误");
 		logIn("13800000002", "third33");
+	}
+
+	/** How many of the receivers registered for this action are of this type. */
+	static int receivers(String action, Class<?> type) {
+		int n = 0;
+		for (BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(action)))
+			n += type.isInstance(r) ? 1 : 0;
+		return n;
+	}
+
+	@Test
+	public void pagesLeftAndTheScreenClosedLeaveNoReceiverBehind() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Login_Register_Resetpwd_Activity.class).putExtra("cmd", Login_Register_Resetpwd_Activity.loginCmd);
+		ActivityController<Login_Register_Resetpwd_Activity> screen = Robolectric.buildActivity(Login_Register_Resetpwd_Activity.class, intent).setup();
+		Login_Register_Resetpwd_Activity a = screen.get();
+		for (int page : new int[] { R.id.register_text, R.id.forgot_pw_text, R.id.register_text }) {
+			a.findViewById(page).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(page == R.id.register_text ? 1 : 0, receivers(Login_Register_Resetpwd_Activity.reclockAction, CountdownReceiver.class));
+			assertEquals(page == R.id.register_text ? 0 : 1, receivers(Login_Register_Resetpwd_Activity.reclockAction, CountdownReceiver2.class));
+			a.findViewById(R.id.action_button).performClick(); // back to the login page
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		screen.pause().stop().destroy();
+		assertEquals(0, receivers(Login_Register_Resetpwd_Activity.reclockAction, CountdownReceiver.class));
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(Login_Register_Resetpwd_Activity.titleAction)));
 	}
 
 	@Test
