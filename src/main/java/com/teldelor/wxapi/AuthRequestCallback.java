@@ -9,8 +9,8 @@ import com.teldelor.util.LocationUtils;
 import org.json.JSONException;
 
 /**
- * Callback for the login request. The failure overload does nothing, and exceptions from
- * handleLogin are only printed.
+ * Callback for the login request. A failed request shows the login failure and closes this
+ * screen; exceptions from handleLogin are only printed.
  */
 class AuthRequestCallback extends RequestCallBack<String> {
 	final WXEntryActivity activity;
@@ -21,6 +21,8 @@ class AuthRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		LocationUtils.showToast(activity, "登录失败");
+		activity.finish();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.teldelor.ui.account;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -101,8 +102,8 @@ public class AvatarFragment extends BaseFragment{
 	}
 
 	private void showSourceDialog(){
-		// tempImage is set as soon as the dialog opens, so uploadAvatar's null check passes even
-		// if no image is picked.
+		// tempImage is set as soon as the dialog opens; uploadAvatar also checks that the file
+		// exists.
 		prepareTempFile();
 		final CharSequence[] items = {"相册","相机"};
 		new AlertDialog.Builder(getActivity())
@@ -110,8 +111,9 @@ public class AvatarFragment extends BaseFragment{
 	}
 
 	private void uploadAvatar(View view) {
-		// tempImage is null only until the picker dialog or a crop has run once.
-		if (tempImage == null) {
+		// tempImage is null only until the picker dialog or a crop has run once, and its file
+		// exists only once a camera shot or a crop wrote it.
+		if (tempImage == null || !tempImage.exists()) {
 			LocationUtils.showToast(getActivity(), "请设置头像");
 		} else {
 			RegisterCallback callback = new RegisterCallback(this, view);
@@ -145,8 +147,10 @@ public class AvatarFragment extends BaseFragment{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// resultCode is not checked. A cancelled pick still starts a crop, and a cancelled crop
-		// still decodes tempImage. decodeFile gives null if the file cannot be read.
+		// A cancelled pick, shot or crop stops here. decodeFile gives null if the file cannot be
+		// read.
+		if(resultCode!=Activity.RESULT_OK)
+			return;
 		if(requestCode==cameraRequest)
 			cropImage(data);
 		if(requestCode==galleryRequest)

@@ -30,7 +30,7 @@ class LoginCallback extends RequestCallBack<String>{
 	
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		
+		LocationUtils.showToast(fragment.getActivity(), "登录失败");
 	}
 
 	@Override
@@ -53,6 +53,7 @@ class LoginCallback extends RequestCallBack<String>{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (DbException e) {
+			LocationUtils.showToast(fragment.getActivity(), "登录失败");
 		}	
 	}
 	

@@ -25,14 +25,14 @@ class LoginCallback2 extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException exception, String msg) {
-
+		LocationUtils.showToast(fragment.getActivity(), "请返回登录");
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		JSONObject json=null;
-		// A JSONException or a DbException from handleLogin leaves the screen unchanged with no
-		// message.
+		// A JSONException leaves the screen unchanged with no message; a DbException from
+		// handleLogin asks the user to log in again.
 		try {
 			json = new JSONObject(responseInfo.result);
 			String r=json.getString("r");
@@ -46,6 +46,7 @@ class LoginCallback2 extends RequestCallBack<String> {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (DbException e) {
+			LocationUtils.showToast(fragment.getActivity(), "请返回登录");
 		}
 
 	}

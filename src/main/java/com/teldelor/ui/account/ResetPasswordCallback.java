@@ -7,9 +7,12 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.teldelor.util.LocationUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Any HTTP success counts as a changed password. The reply body is never read, so its contents do
- * not change the message.
+ * Only a reply whose "r" is "1" counts as a changed password; any other reply, or one that is not
+ * JSON, shows the failure message.
  */
 class ResetPasswordCallback extends RequestCallBack<String> {
 	final ResetPasswordFragment fragment;
@@ -28,10 +31,17 @@ class ResetPasswordCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-
-		LocationUtils.showToast(fragment.getActivity(),"密码修改成功");
-			fragment.activity.putAwayKeyboard(view);
-
+		try {
+			if (new JSONObject(responseInfo.result).getString("r").equals("1")) {
+				LocationUtils.showToast(fragment.getActivity(),"密码修改成功");
+				fragment.activity.putAwayKeyboard(view);
+			} else {
+				LocationUtils.showToast(fragment.getActivity(),"密码修改失败");
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			LocationUtils.showToast(fragment.getActivity(),"密码修改失败");
+		}
 	}
 
 	private final View view;

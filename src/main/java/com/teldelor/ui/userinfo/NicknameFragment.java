@@ -66,6 +66,7 @@ public class NicknameFragment extends Fragment {
 		// The in-memory user is updated first. The stored User row is then looked up by that
 		// user's uid.
 		TeldeLorApplication.getInstance().getCurrentUser().setNickname(nicknameEdit.getText().toString());
+		originalNickname = nicknameEdit.getText().toString();
 		database = TeldeLorApplication.getInstance().getDbUtils();
 		User user = database.findById(User.class,
 				TeldeLorApplication.getInstance().getCurrentUser().getUid());

@@ -101,12 +101,12 @@ public class HeadImageHelper {
 	}
 
 	/**
-	 * resultCode 0 is RESULT_CANCELED, so cancelled album or camera picks stop here.
+	 * resultCode 0 is RESULT_CANCELED, so cancelled album, camera or crop screens stop here.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_ALBUM && resultCode != 0)
 			cropImage(data);
-		else if (requestCode == REQUEST_CROP)
+		else if (requestCode == REQUEST_CROP && resultCode != 0)
 			uploadHeadImage();
 		else if (requestCode == REQUEST_CAMERA && resultCode != 0)
 			cropImage(data);

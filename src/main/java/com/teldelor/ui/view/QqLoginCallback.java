@@ -9,7 +9,8 @@ import com.teldelor.util.LocationUtils;
 import org.json.JSONException;
 
 /**
- * A failed request is ignored without a message; the result is handled with PopupDialog's context.
+ * A failed request, or a reply that cannot be handled, shows the login failure; the result is
+ * handled with PopupDialog's context.
  */
 class QqLoginCallback extends RequestCallBack<String> {
 	
@@ -21,7 +22,7 @@ class QqLoginCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-
+		LocationUtils.showToast(owner.owner.context, "登录失败");
 	}
 
 	@Override
@@ -31,8 +32,10 @@ class QqLoginCallback extends RequestCallBack<String> {
 			LocationUtils.handleLogin(owner.owner.context, arg0.result, "", true);
 		} catch (DbException e) {
 			e.printStackTrace();
+			LocationUtils.showToast(owner.owner.context, "登录失败");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			LocationUtils.showToast(owner.owner.context, "登录失败");
 		}
 	}
 

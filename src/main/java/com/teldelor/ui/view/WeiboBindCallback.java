@@ -9,7 +9,7 @@ import com.teldelor.util.LocationUtils;
 import org.json.JSONException;
 
 /**
- * Same handling as QqLoginCallback; failures produce no message.
+ * Same handling as QqLoginCallback.
  */
 class WeiboBindCallback extends RequestCallBack<String> {
 	
@@ -21,7 +21,7 @@ class WeiboBindCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-
+		LocationUtils.showToast(owner.owner.context, "登录失败");
 	}
 
 	@Override
@@ -31,8 +31,10 @@ class WeiboBindCallback extends RequestCallBack<String> {
 			LocationUtils.handleLogin(owner.owner.context, arg0.result, "", true);
 		} catch (DbException e) {
 			e.printStackTrace();
+			LocationUtils.showToast(owner.owner.context, "登录失败");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			LocationUtils.showToast(owner.owner.context, "登录失败");
 		}
 
 	}

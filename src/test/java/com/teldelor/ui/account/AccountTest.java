@@ -37,6 +37,7 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.Tencent;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -223,6 +224,9 @@ public class AccountTest {
 		type(a, R.id.password_input_password, "second22");
 		a.findViewById(R.id.password_submit_button).performClick();
 		waitForToast("密码修改成功");
+		// the code is used up: a second submit is refused, and says so
+		a.findViewById(R.id.password_submit_button).performClick();
+		waitForToast("密码修改失败");
 		// back in the title bar returns to the login page, without the pages on top of it
 		a.findViewById(R.id.action_button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -341,6 +345,27 @@ public class AccountTest {
 		assertFalse(a.isFinishing());
 		assertFalse(mainScreenStarted(a));
 		assertEquals("登  录", title(a));
+	}
+
+	@Test
+	public void loginThatCannotReachTheServerSaysSo() throws Exception {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		Login_Register_Resetpwd_Activity a = open(Login_Register_Resetpwd_Activity.loginCmd);
+		type(a, R.id.phone_edittext, "13800000003");
+		type(a, R.id.password_edittext, "run2025");
+		a.findViewById(R.id.button_login).performClick();
+		waitForToast("登录失败");
+		assertFalse(a.isFinishing());
+
+		ShadowToast.reset();
+		WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+		SendAuth.Resp resp = new SendAuth.Resp();
+		resp.code = "0a1b2c3d";
+		wx.onResp(resp);
+		waitForToast("登录失败");
+		assertTrue(wx.isFinishing());
 	}
 
 	@Test

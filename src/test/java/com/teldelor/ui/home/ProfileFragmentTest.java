@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -131,6 +132,11 @@ public class ProfileFragmentTest {
 		Backend.await(() -> text(main, R.id.nickname_text).equals("Fast"));
 		String info = Backend.call(cb -> new NetApiClient(main).getUserInfo(uid, cb));
 		assertEquals("Fast", new JSONObject(info).getJSONObject("data").getString("nickname"));
+
+		// and back to the first name
+		((EditText) main.findViewById(R.id.yc_editBox)).setText("runner");
+		header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, header.getHeight() - 1, 0));
+		Backend.await(() -> text(main, R.id.nickname_text).equals("runner"));
 	}
 
 	@Test
@@ -141,6 +147,12 @@ public class ProfileFragmentTest {
 		TeldeLorApplication.getInstance().saveUser(user);
 		AppPreferences.getInstance(TeldeLorApplication.getInstance()).setLoginType(2); // phone account
 		YSMainActivity main = openProfile();
+
+		// a crop screen the user cancels uploads nothing
+		main.findViewById(R.id.login_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.negative_button).performClick();
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
 		main.findViewById(R.id.login_button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.negative_button).performClick(); // 相册
@@ -159,6 +171,7 @@ public class ProfileFragmentTest {
 		assertEquals(TeldeLorApplication.getInstance().getCurrentUser().getHeadimg(), stored);
 		String info = Backend.call(cb -> new NetApiClient(main).getUserInfo(uid, cb));
 		assertEquals(stored, new JSONObject(info).getJSONObject("data").getString("headimg"));
+		assertFalse(ShadowToast.showedToast("头像上传失败"));
 	}
 
 	@Test
