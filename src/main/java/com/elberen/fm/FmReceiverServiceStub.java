@@ -49,7 +49,7 @@ public abstract class FmReceiverServiceStub extends Binder
     {
         // Registers this object under the descriptor, so queryLocalInterface finds it when the
         // binder is used within its own process.
-        attachInterface( this, "com.elberen.fm.fmreceiver.IFmReceiverService");
+        attachInterface( this, DESCRIPTOR);
     }
 
     /**
