@@ -12,7 +12,7 @@ import android.os.RemoteException;
  */
 abstract class FmCallbackStub extends Binder implements IFmEvents
 {
-    private static final String DESCRIPTOR = "com.elberen.fm.fmreceiver.IFmReceiverCallback";
+    static final String DESCRIPTOR = "com.elberen.fm.fmreceiver.IFmReceiverCallback";
 
     FmCallbackStub()
     {

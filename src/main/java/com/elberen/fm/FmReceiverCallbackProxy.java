@@ -27,7 +27,7 @@ class FmReceiverCallbackProxy implements IFmEvents
      * rejects a call whose token differs.
      */
     public String getInterfaceDescriptor(){
-        return "com.elberen.fm.fmreceiver.IFmReceiverCallback";
+        return FmCallbackStub.DESCRIPTOR;
     }
 
     @Override
@@ -38,7 +38,7 @@ class FmReceiverCallbackProxy implements IFmEvents
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken("com.elberen.fm.fmreceiver.IFmReceiverCallback");
+            data.writeInterfaceToken(FmCallbackStub.DESCRIPTOR);
             data.writeInt(min);
             data.writeInt(max);
             // Flags 0 makes the call synchronous, so the caller blocks until the remote callback
@@ -60,7 +60,7 @@ class FmReceiverCallbackProxy implements IFmEvents
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken("com.elberen.fm.fmreceiver.IFmReceiverCallback");
+            data.writeInterfaceToken(FmCallbackStub.DESCRIPTOR);
             data.writeInt(device);
             remote.transact(7, data, reply, 0);
             reply.readException();
@@ -76,7 +76,7 @@ class FmReceiverCallbackProxy implements IFmEvents
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken("com.elberen.fm.fmreceiver.IFmReceiverCallback");
+            data.writeInterfaceToken(FmCallbackStub.DESCRIPTOR);
             data.writeInt(value);
             data.writeInt(_val);
             remote.transact(10, data, reply, 0);
@@ -94,7 +94,7 @@ class FmReceiverCallbackProxy implements IFmEvents
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken("com.elberen.fm.fmreceiver.IFmReceiverCallback");
+            data.writeInterfaceToken(FmCallbackStub.DESCRIPTOR);
             data.writeInt(result);
             data.writeInt(hw_flags);
             data.writeInt(sf_flags);
@@ -115,7 +115,7 @@ class FmReceiverCallbackProxy implements IFmEvents
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken("com.elberen.fm.fmreceiver.IFmReceiverCallback");
+            data.writeInterfaceToken(FmCallbackStub.DESCRIPTOR);
             data.writeInt(type);
             data.writeInt(value);
             remote.transact(3, data, reply, 0);
@@ -133,7 +133,7 @@ class FmReceiverCallbackProxy implements IFmEvents
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken("com.elberen.fm.fmreceiver.IFmReceiverCallback");
+            data.writeInterfaceToken(FmCallbackStub.DESCRIPTOR);
             data.writeInt(enable);
             remote.transact(5, data, reply, 0);
             reply.readException();
@@ -149,7 +149,7 @@ class FmReceiverCallbackProxy implements IFmEvents
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken("com.elberen.fm.fmreceiver.IFmReceiverCallback");
+            data.writeInterfaceToken(FmCallbackStub.DESCRIPTOR);
             data.writeInt(status);
             remote.transact(8, data, reply, 0);
             reply.readException();
@@ -166,7 +166,7 @@ class FmReceiverCallbackProxy implements IFmEvents
         Parcel _data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            _data.writeInterfaceToken("com.elberen.fm.fmreceiver.IFmReceiverCallback");
+            _data.writeInterfaceToken(FmCallbackStub.DESCRIPTOR);
             _data.writeInt(type);
             _data.writeInt(val_type);
             // A null string is written as a null marker and arrives as null on the other side.
@@ -185,7 +185,7 @@ class FmReceiverCallbackProxy implements IFmEvents
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken("com.elberen.fm.fmreceiver.IFmReceiverCallback");
+            data.writeInterfaceToken(FmCallbackStub.DESCRIPTOR);
             data.writeInt(status);
             remote.transact(6, data, reply, 0);
             reply.readException();
@@ -202,7 +202,7 @@ class FmReceiverCallbackProxy implements IFmEvents
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken("com.elberen.fm.fmreceiver.IFmReceiverCallback");
+            data.writeInterfaceToken(FmCallbackStub.DESCRIPTOR);
             data.writeInt(pi);
             data.writeInt(pty);
             data.writeInt(band);
