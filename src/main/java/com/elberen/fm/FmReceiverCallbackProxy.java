@@ -55,13 +55,13 @@ class FmReceiverCallbackProxy implements IFmEvents
     }
 
     @Override
-    public void onError(int device) throws RemoteException
+    public void onError(int status) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken(FmCallbackStub.DESCRIPTOR);
-            data.writeInt(device);
+            data.writeInt(status);
             remote.transact(7, data, reply, 0);
             reply.readException();
         } finally {
@@ -71,14 +71,14 @@ class FmReceiverCallbackProxy implements IFmEvents
     }
 
     @Override
-    public void onRdsChanged(int value, int _val) throws RemoteException
+    public void onRdsChanged(int flag, int status) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken(FmCallbackStub.DESCRIPTOR);
-            data.writeInt(value);
-            data.writeInt(_val);
+            data.writeInt(flag);
+            data.writeInt(status);
             remote.transact(10, data, reply, 0);
             reply.readException();
         } finally {
