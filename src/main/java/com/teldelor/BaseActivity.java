@@ -45,7 +45,7 @@ public class BaseActivity extends FragmentActivity {
             setStatusBarTranslucent(true);
             StatusBarTint statusBarTint = new StatusBarTint(this);
             statusBarTint.setStatusBarVisible(true);
-            statusBarTint.setStatusBarResource(2131165221);
+            statusBarTint.setStatusBarResource(R.color.status_bar_tint);
         }
     }
     
