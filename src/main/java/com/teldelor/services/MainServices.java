@@ -38,7 +38,7 @@ public class MainServices extends Service {
 		super();
 	}
 
-	private final IBinder binder = new ServiceBinderAlt(this);
+	private final IBinder binder = new ServiceBinder(this);
 
 	Runnable startTask = new CrashUploadTask(this);
 

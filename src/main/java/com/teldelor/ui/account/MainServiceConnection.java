@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.teldelor.services.ServiceBinderAlt;
+import com.teldelor.services.ServiceBinder;
 
 /**
  * Keeps fragment.mainService in step with the binding: set on connect, null on disconnect. The
- * binder must be a ServiceBinderAlt.
+ * binder must be a ServiceBinder.
  */
 class MainServiceConnection implements ServiceConnection {
 	
@@ -20,7 +20,7 @@ class MainServiceConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		fragment.mainService = ((ServiceBinderAlt) service).getService();
+		fragment.mainService = ((ServiceBinder) service).getService();
 	}
 	
 	@Override
