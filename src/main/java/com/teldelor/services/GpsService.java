@@ -32,7 +32,7 @@ public class GpsService extends Service {
 	double latitude;
 	double longitude;
 
-	private LocationListener locationListener = new GpsLocationListener2(this);
+	private LocationListener locationListener = new GpsServiceLocationListener(this);
 
 	@Override
 	public IBinder onBind(Intent arg0) {

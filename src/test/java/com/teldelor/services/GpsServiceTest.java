@@ -34,7 +34,7 @@ public class GpsServiceTest {
 		fix.setLatitude(39.915);
 		fix.setLongitude(116.404);
 		fix.setAccuracy(10f);
-		new GpsLocationListener2(service).onLocationChanged(fix);
+		new GpsServiceLocationListener(service).onLocationChanged(fix);
 
 		Intent sent = null;
 		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
@@ -49,7 +49,7 @@ public class GpsServiceTest {
 		network.setAccuracy(100f);
 		List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		int before = broadcasts.size();
-		new GpsLocationListener2(Robolectric.buildService(GpsService.class).get()).onLocationChanged(network);
+		new GpsServiceLocationListener(Robolectric.buildService(GpsService.class).get()).onLocationChanged(network);
 		assertEquals(before + 1, broadcasts.size());
 		assertEquals(RunActivity.locationUpdateAction, broadcasts.get(before).getAction());
 	}

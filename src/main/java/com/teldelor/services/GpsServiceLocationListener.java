@@ -9,10 +9,10 @@ import android.os.Bundle;
  * Accepts fixes, converts them to GCJ-02, runs them through the service filter, and broadcasts the
  * filtered position.
  */
-class GpsLocationListener2 implements LocationListener {
+class GpsServiceLocationListener implements LocationListener {
 	final GpsService service;
 
-	GpsLocationListener2(GpsService gpsService) {
+	GpsServiceLocationListener(GpsService gpsService) {
 		this.service = gpsService;
 	}
 
