@@ -10,7 +10,7 @@ import android.os.Handler;
 
 import com.teldelor.iotsdk.bluetooth.BleCharacteristic;
 import com.teldelor.iotsdk.bluetooth.BleManager;
-import com.teldelor.iotsdk.bluetooth.BleService2;
+import com.teldelor.iotsdk.bluetooth.BleGattService;
 import com.teldelor.ui.TextPainterGroup;
 import com.teldelor.util.AppConstants;
 import com.teldelor.util.LocationUtils;
@@ -264,9 +264,9 @@ public  class HeartRateReceiver extends BroadcastReceiver {
 
 
     @SuppressLint("DefaultLocale")
-	private void subscribeHeartRate(List<BleService2> services) {
+	private void subscribeHeartRate(List<BleGattService> services) {
         if (services != null) {
-            for (BleService2 service : services) {
+            for (BleGattService service : services) {
                 if (service.getUuid().toString().toUpperCase().contains("180D")) {
                     List<BleCharacteristic> characteristics = service.getCharacteristics();
 

@@ -116,13 +116,13 @@ public class BleManager {
 	}
 
 	/** The services discovered on the device, or null when it is not connected. */
-	public List<BleService2> getServices(String address) {
+	public List<BleGattService> getServices(String address) {
 		BluetoothGatt gatt = getGatt(address);
 		if (gatt == null)
 			return null;
-		List<BleService2> list = new ArrayList<BleService2>();
+		List<BleGattService> list = new ArrayList<BleGattService>();
 		for (BluetoothGattService service : gatt.getServices())
-			list.add(new BleService2(service));
+			list.add(new BleGattService(service));
 		return list;
 	}
 

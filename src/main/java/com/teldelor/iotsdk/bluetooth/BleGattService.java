@@ -10,10 +10,10 @@ import java.util.UUID;
 /**
  * A GATT service of a connected device, with its characteristics.
  */
-public class BleService2 {
+public class BleGattService {
 	private final BluetoothGattService service;
 
-	BleService2(BluetoothGattService service) {
+	BleGattService(BluetoothGattService service) {
 		this.service = service;
 	}
 
