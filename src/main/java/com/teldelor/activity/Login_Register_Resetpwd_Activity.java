@@ -186,8 +186,8 @@ public class Login_Register_Resetpwd_Activity extends BaseActivity {
 		return false;
 	}
 	public boolean isNetworkAvailable(){
-		// A retryCount of 0 is the only case treated as no network.
-		if(AppConstants.retryCount == 0 ){
+		// A networkType of 0 is the only case treated as no network.
+		if(AppConstants.networkType == 0 ){
 			LocationUtils.showToast(hostActivity, "当前没有可用网络！");
 			return false;
 		}

@@ -32,13 +32,13 @@ class MainNetworkReceiver extends BroadcastReceiver {
                 // Only the state name "CONNECTED" counts as connected.
                 if (networkInfo.getState().toString().equals("CONNECTED")) {
                     if ( networkInfo.getTypeName().equals("WIFI") ) {
-                        // retryCount is 1 for Wi-Fi, 2 for any other connected type and 0 when not
+                        // networkType is 1 for Wi-Fi, 2 for any other connected type and 0 when not
                         // connected. It stays unchanged when networkInfo is null.
-                        AppConstants.retryCount = 1;
+                        AppConstants.networkType = 1;
                     	// The avatar is only reloaded over Wi-Fi.
                     	mainActivity.loadUserAvatar();
                     } else {
-                        AppConstants.retryCount = 2;
+                        AppConstants.networkType = 2;
                     	LocationUtils.showToast(mainActivity, "当前为移动网络，请注意数据流量的的使用!");
                         
                     }
@@ -50,10 +50,10 @@ class MainNetworkReceiver extends BroadcastReceiver {
                         dataSync.fetchUserInfo();
                     }
                 } else {
-                    AppConstants.retryCount = 0;
+                    AppConstants.networkType = 0;
                 }
             }
-            System.out.println("当前网络状态"+AppConstants.retryCount);
+            System.out.println("当前网络状态"+AppConstants.networkType);
             break;
         case "com.teldelor.utils.SPORT_RECORD_SUCCESS":
             if ( mainActivity.sportRecordListener != null ) {

@@ -142,19 +142,19 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 	}
 
 	/**
-	 * AppConstants.isUpdating is app-wide state. Each call flips it and shows exactly one of
+	 * AppConstants.mapMode is app-wide state. Each call flips it and shows exactly one of
 	 * normalModeView and mapModeView. The branch taken while it is true hides the MapView and
 	 * shows the map-mode layout.
 	 */
 	private void toggleMode() {
-		if (AppConstants.isUpdating){
+		if (AppConstants.mapMode){
 			modeIcon.setImageResource(R.drawable.ysp_run_pacemics);
 			modeText.setText("地图模式");
 			mapView.setVisibility(View.GONE);
 			mapOverlayLayout.setVisibility(View.VISIBLE);
 			mapModeView.setVisibility(View.VISIBLE);			
 			normalModeView.setVisibility(View.GONE);
-			AppConstants.isUpdating = false;
+			AppConstants.mapMode = false;
 		} else {
 			modeIcon.setImageResource(R.drawable.ysp_run_map);
 			modeText.setText("普通模式");
@@ -162,7 +162,7 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 			mapOverlayLayout.setVisibility(View.GONE);
 			mapModeView.setVisibility(View.GONE);
 			normalModeView.setVisibility(View.VISIBLE);
-			AppConstants.isUpdating = true;
+			AppConstants.mapMode = true;
 		}
 		doorView.invalidateButtons();
 	}
@@ -186,12 +186,12 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 		TeldeLorApplication.getInstance().getBleHelper().getLog().register(new ValueTextPainter(statusText));
 		
 		// Forcing false makes the toggle below always take the branch that shows the MapView and
-		// the normal layout, leaving isUpdating true.
-		AppConstants.isUpdating = false;
+		// the normal layout, leaving mapMode true.
+		AppConstants.mapMode = false;
 		toggleMode();
 
 		/** Initialize the pace text for time based progress bar. */
-		paceText.getLayoutParams().width = AppConstants.pendingCount / 2;
+		paceText.getLayoutParams().width = AppConstants.screenWidth / 2;
 
 		/** Add the event listener onto the door's animation. */
 		doorView.setStatusListener(this);
@@ -279,7 +279,7 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 	public void onDoorOpening() {
 		// The save prompt appears when any distance was covered or on first launch. Otherwise the
 		// rating screen opens without "rundata_id" and so shows no run data.
-		if (currentDistance > 0 || AppConstants.isFirstLaunch) {
+		if (currentDistance > 0 || AppConstants.testMode) {
 			// stopIntent carries no cmd extra here; it is handed to the dialog listeners.
 			Intent stopIntent = new Intent();
 			stopIntent.setAction("com.teldelor.services.amgpsservice.CTRL");

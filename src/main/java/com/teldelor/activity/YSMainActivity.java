@@ -138,8 +138,8 @@ public class YSMainActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         
         // Screen width and height in pixels are stored in these globals for use elsewhere.
-        AppConstants.pendingCount = displayMetrics.widthPixels;
-        AppConstants.lastErrorCode = displayMetrics.heightPixels;
+        AppConstants.screenWidth = displayMetrics.widthPixels;
+        AppConstants.screenHeight = displayMetrics.heightPixels;
         
         com.umeng.a.g.d(this);
         com.umeng.a.g.d(false);

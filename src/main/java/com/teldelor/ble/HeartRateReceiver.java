@@ -72,9 +72,9 @@ public  class HeartRateReceiver extends BroadcastReceiver {
      */
     public void startSampling(VoicePlayer player) {
     	
-        // Sampling runs only once connected, or when AppConstants.isFirstLaunch is set. In that
+        // Sampling runs only once connected, or when AppConstants.testMode is set. In that
         // case the sampler fills random data. Each call starts a fresh list and thread.
-        if (state == STATE_CONNECTED || AppConstants.isFirstLaunch)
+        if (state == STATE_CONNECTED || AppConstants.testMode)
         {
             sampling = true;
             collecting=true;

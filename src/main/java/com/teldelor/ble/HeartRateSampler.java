@@ -29,7 +29,7 @@ class HeartRateSampler implements Runnable {
 
         while (receiver.sampling) {
         	
-            if(AppConstants.isFirstLaunch)
+            if(AppConstants.testMode)
             {
             	// Fills 1000 random values from 0 to 299 and ends the loop at once, without
             	// sleeping.

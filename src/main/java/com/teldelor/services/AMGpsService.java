@@ -206,7 +206,7 @@ public class AMGpsService extends Service {
 	}
 	
 	final void completeRun() {
-		if (runData.getDistacne() > 0 || AppConstants.isFirstLaunch == true) {
+		if (runData.getDistacne() > 0 || AppConstants.testMode) {
 			this.runData.setUid(TeldeLorApplication.getInstance().getCurrentUser().getUid());
 			this.runData.setStar(0);
 			if(runData.getDistacne() > 0 ){
@@ -245,7 +245,7 @@ public class AMGpsService extends Service {
 				this.runData.setCost(cost);
 			}
 			if (!TeldeLorApplication.getInstance().getCurrentUser().getUid().equals("")) {
-        		if (AppConstants.retryCount != 0) {
+        		if (AppConstants.networkType != 0) {
                     upload();
                 } else {
                 	reportUploadFailure();

@@ -18,8 +18,8 @@ class CrashUploadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// A retryCount of zero disables crash upload entirely.
-		if (AppConstants.retryCount == 0) {
+		// A networkType of zero disables crash upload entirely.
+		if (AppConstants.networkType == 0) {
 			return;
 		}
 		// 上传日志文件

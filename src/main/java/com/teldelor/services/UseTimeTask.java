@@ -23,7 +23,7 @@ class UseTimeTask implements Runnable {
 				e.printStackTrace();
 			}
 			if (!this.service.paused) {
-				if (this.service.fixed || AppConstants.isFirstLaunch) {
+				if (this.service.fixed || AppConstants.testMode) {
 					if (this.service.firstTick == true) {
 						this.service.firstTick = false;
 						this.service.tracker = new VoicePlayer(this.service);

@@ -6,20 +6,20 @@ package com.teldelor.util;
 public class AppConstants {
 
 	/** Screen width in pixels, set by the main screen. */
-	public static int pendingCount;
+	public static int screenWidth;
 
 	/** Screen height in pixels, set by the main screen. */
-	public static int lastErrorCode;
+	public static int screenHeight;
 
 	/** Network state from MainNetworkReceiver: 0 none, 1 Wi-Fi, 2 another connected network. */
-	public static int retryCount;
+	public static int networkType;
 
 	/** Number of the current user's runs, counted by the profile. */
-	public static int failCount;
+	public static int runCount;
 
 	/** Test switch: forces the save prompt, random heart rates and time without a fix. */
-	public static boolean isFirstLaunch;
+	public static boolean testMode;
 
 	/** The run screen's mode: false normal, true map. */
-	public static boolean isUpdating;
+	public static boolean mapMode;
 }

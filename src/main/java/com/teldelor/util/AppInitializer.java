@@ -45,7 +45,7 @@ public class AppInitializer implements Thread.UncaughtExceptionHandler {
 		// crash upload below needs it now.
 		NetworkInfo net = ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if (net != null && net.isConnected())
-			AppConstants.retryCount = net.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+			AppConstants.networkType = net.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
 		// Asks MainServices' UploadFlagReceiver to send the crash logs of earlier runs. Sticky, as
 		// the service registers that receiver only once it has been created.
 		Intent upload = new Intent(MainServices.ACTION_APP_SERVICE);

@@ -91,11 +91,11 @@ public class NetworkSyncTest {
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
 
 		networkChange(ConnectivityManager.TYPE_MOBILE, "MOBILE");
-		assertEquals(2, AppConstants.retryCount);
+		assertEquals(2, AppConstants.networkType);
 		Backend.await(() -> localRuns(uid).size() == 3 && !app.getCurrentUser().getLasttime().equals(""));
 		Backend.await(() -> JsonUtils.fromJson(RunDatas.class, call(cb -> otherDevice.getRunData(uid, "", cb))).getData().size() == 3);
 		Backend.await(() -> app.getDbUtils().findAll(Selector.from(RunData.class).where("isUpdate", "=", 2)).isEmpty());
-		assertEquals(3, AppConstants.failCount);
+		assertEquals(3, AppConstants.runCount);
 
 		networkChange(ConnectivityManager.TYPE_WIFI, "WIFI");
 		long settle = System.currentTimeMillis() + 3000;
@@ -160,7 +160,7 @@ public class NetworkSyncTest {
 
 		// the next start, on a connected phone: what TeldeLorApplication.onCreate does after starting
 		// the resident services
-		AppConstants.retryCount = 0;
+		AppConstants.networkType = 0;
 		Shadows.shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
 		AppInitializer.getInstance().init(app);
@@ -178,13 +178,13 @@ public class NetworkSyncTest {
 	public void theSplashShowsTheServersImageAfterAWifiChange() throws Exception {
 		Robolectric.buildActivity(YSMainActivity.class).setup();
 		networkChange(ConnectivityManager.TYPE_WIFI, "WIFI");
-		assertEquals(1, AppConstants.retryCount);
+		assertEquals(1, AppConstants.networkType);
 		Backend.await(() -> AppPreferences.getInstance(app).getBeginImgUrl().startsWith("http://mp.app.example/Uploads/flash/"));
 
 		EntryActivity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
 		Backend.await(() -> entry.splashImage.getDrawable() instanceof BitmapDrawable);
 
 		networkChange(ConnectivityManager.TYPE_WIFI, "WIFI", NetworkInfo.DetailedState.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
-		assertEquals(0, AppConstants.retryCount);
+		assertEquals(0, AppConstants.networkType);
 	}
 }

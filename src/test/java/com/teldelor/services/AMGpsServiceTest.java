@@ -56,14 +56,14 @@ public class AMGpsServiceTest {
 		user.setUid(uid);
 		TeldeLorApplication.getInstance().saveUser(user);
 
-		AppConstants.retryCount = 1; // on Wi-Fi
+		AppConstants.networkType = 1; // on Wi-Fi
 		finishRun(3);
 		Backend.await(() -> saved(1) != null);
 		assertEquals(uid, saved(1).getUid());
 		String runs = Backend.call(cb -> new NetApiClient(RuntimeEnvironment.getApplication()).getRunData(uid, "0", cb));
 		assertEquals(saved(1).getBdate(), new JSONObject(runs).getJSONArray("data").getJSONObject(0).getLong("bdate"));
 
-		AppConstants.retryCount = 0; // no network
+		AppConstants.networkType = 0; // no network
 		finishRun(2);
 		assertEquals(uid, saved(2).getUid());
 		assertEquals("上传服务器失败！请检查网络", ShadowToast.getTextOfLatestToast());

@@ -111,7 +111,7 @@ public class ProfileFragment extends BaseFragment {
         // An empty uid means no user is logged in, and login is offered before any network check.
         if (TeldeLorApplication.getInstance().getCurrentUser().getUid().equals("")) {
             startLoginActivity();
-        } else if (AppConstants.retryCount == 0) {
+        } else if (AppConstants.networkType == 0) {
             LocationUtils.showToast(getActivity(), "当前无可用网络");
         } else if (AppPreferences.getInstance(getActivity()).getLoginType() == 2) {
             popup = new HeadImageHelper(getActivity(), this, avatarView, imageHelper);
@@ -128,16 +128,16 @@ public class ProfileFragment extends BaseFragment {
         String levelName = "";//等级的名字
         String nextLevel = "";//升级提示
         try {
-            // Counts the current user's RunData rows into failCount; if the query throws,
-            // failCount keeps its previous value.
+            // Counts the current user's RunData rows into runCount; if the query throws,
+            // runCount keeps its previous value.
             DbModel result = dbUtils
                     .findDbModelFirst(Selector.from(RunData.class).select(new String[]{"count(*) as total"})
                             .where("uid", "=", TeldeLorApplication.getInstance().getCurrentUser().getUid()));
             if (result != null && !result.isEmpty("total")) {
-                AppConstants.failCount = (int) result.getDouble("total");
+                AppConstants.runCount = (int) result.getDouble("total");
             } else {
                 // Without a result the run count is reset to zero.
-                AppConstants.failCount = 0;
+                AppConstants.runCount = 0;
             }
         } catch (DbException dbException) {
             dbException.printStackTrace();
@@ -145,43 +145,43 @@ public class ProfileFragment extends BaseFragment {
         // Levels 1 to 3 need 3 runs each, level 4 needs 6, levels 5 and 6 need 5, level 7 is the
         // top. Progress is the percent through the current level with integer division, e.g. 11
         // runs gives level 4 and (11 - 9) * 100 / 6 = 33.
-        if (AppConstants.failCount < 3) {
+        if (AppConstants.runCount < 3) {
             // 初级跑步者：0~2
             level = 1;
-            progress = AppConstants.failCount * 100 / 3;
-            nextLevel = "还需" + (3 - AppConstants.failCount) + "次跑步记录即可升级，坚持一定会有收获";
+            progress = AppConstants.runCount * 100 / 3;
+            nextLevel = "还需" + (3 - AppConstants.runCount) + "次跑步记录即可升级，坚持一定会有收获";
             levelName = "初级跑步者";
-        } else if (AppConstants.failCount < 6) {
+        } else if (AppConstants.runCount < 6) {
             // 初级跑步者：3~5
             level = 2;
-            progress = (AppConstants.failCount - 3) * 100 / 3;
-            nextLevel = "还需" + (6 - AppConstants.failCount) + "次跑步记录即可升级，坚持一定会有收获";
+            progress = (AppConstants.runCount - 3) * 100 / 3;
+            nextLevel = "还需" + (6 - AppConstants.runCount) + "次跑步记录即可升级，坚持一定会有收获";
             levelName = "初级跑步者";
-        } else if (AppConstants.failCount < 9) {
+        } else if (AppConstants.runCount < 9) {
             // 初级跑步者：6~8
             level = 3;
-            progress = (AppConstants.failCount - 6) * 100 / 3;
-            nextLevel = "还需" + (9 - AppConstants.failCount) + "次跑步记录即可升级，坚持一定会有收获";
+            progress = (AppConstants.runCount - 6) * 100 / 3;
+            nextLevel = "还需" + (9 - AppConstants.runCount) + "次跑步记录即可升级，坚持一定会有收获";
             levelName = "初级跑步者";
-        } else if (AppConstants.failCount < 15) {
+        } else if (AppConstants.runCount < 15) {
             // 中级跑步者：9~14
             level = 4;
-            progress = (AppConstants.failCount - 9) * 100 / 6;
-            nextLevel = "还需" + (15 - AppConstants.failCount) + "次跑步记录即可升级，坚持一定会有收获";
+            progress = (AppConstants.runCount - 9) * 100 / 6;
+            nextLevel = "还需" + (15 - AppConstants.runCount) + "次跑步记录即可升级，坚持一定会有收获";
             levelName = "中级跑步者";
-        } else if (AppConstants.failCount < 20) {
+        } else if (AppConstants.runCount < 20) {
             //  中级跑步者：15~19
             level = 5;
-            progress = (AppConstants.failCount - 15) * 100 / 5;
-            nextLevel = "还需" + (20 - AppConstants.failCount) + "次跑步记录即可升级，坚持一定会有收获";
+            progress = (AppConstants.runCount - 15) * 100 / 5;
+            nextLevel = "还需" + (20 - AppConstants.runCount) + "次跑步记录即可升级，坚持一定会有收获";
             levelName = "中级跑步者";
-        } else if (AppConstants.failCount < 25) {
+        } else if (AppConstants.runCount < 25) {
             //  中级跑步者：20~24
             level = 6;
-            progress = (AppConstants.failCount - 20) * 100 / 5;
-            nextLevel = "还需" + (25 - AppConstants.failCount) + "次跑步记录即可升级，坚持一定会有收获";
+            progress = (AppConstants.runCount - 20) * 100 / 5;
+            nextLevel = "还需" + (25 - AppConstants.runCount) + "次跑步记录即可升级，坚持一定会有收获";
             levelName = "中级跑步者";
-        } else if (AppConstants.failCount >= 25) {
+        } else if (AppConstants.runCount >= 25) {
             //  高级跑步者：>=25
             level = 7;
             progress = 100;
@@ -261,10 +261,10 @@ public class ProfileFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_profile, container, false);
         ViewUtils.inject(this, view);
-        // Sizes the progress view from pendingCount at a 5:3 width to height ratio, e.g. 700 gives
+        // Sizes the progress view from screenWidth at a 5:3 width to height ratio, e.g. 700 gives
         // 500 by 300.
-        progressView.getLayoutParams().height = AppConstants.pendingCount * 3 / 7;
-        progressView.getLayoutParams().width = AppConstants.pendingCount * 5 / 7;
+        progressView.getLayoutParams().height = AppConstants.screenWidth * 3 / 7;
+        progressView.getLayoutParams().width = AppConstants.screenWidth * 5 / 7;
 
         return view;
     }

@@ -136,7 +136,7 @@ public class CircleButton extends ImageView {
 
 		// A global flag picks the look. Normally this draws the ring and outline in textColor.
 		// While updating, it draws a filled disc with white text.
-		if (!AppConstants.isUpdating) {
+		if (!AppConstants.mapMode) {
 			canvas.drawCircle(centerX, centerY, innerRadius + animationProgress, ringPaint);
 			canvas.drawCircle(centerX, centerY, radius - strokeWidth, strokePaint);
 			textPaint.setColor(textColor);

@@ -82,11 +82,11 @@ public class PopupDialog implements View.OnClickListener {
 			// 设置大小
 			dialog.getWindow()
 					.setLayout(
-							AppConstants.pendingCount
+							AppConstants.screenWidth
 									- LocationUtils.dpToPx(context, 30),
-							AppConstants.pendingCount - LocationUtils.dpToPx(
+							AppConstants.screenWidth - LocationUtils.dpToPx(
 									context, 30) * 3 / 2);
-			// Height subtracts dpToPx(30) * 3 / 2, i.e. 45 dp: pendingCount 1080 with 30 dp = 90
+			// Height subtracts dpToPx(30) * 3 / 2, i.e. 45 dp: screenWidth 1080 with 30 dp = 90
 			// px gives 990 by 945.
 			window = dialog.getWindow();
 			// 设置窗口内容

@@ -226,10 +226,10 @@ public class PopupMenuDialog implements View.OnClickListener {
 			dialog = (new AlertDialog.Builder(context)).create();
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.show();
-			// Size is set after show(). With pendingCount 1080 and 30dp = 90px, this gives 990 ×
+			// Size is set after show(). With screenWidth 1080 and 30dp = 90px, this gives 990 ×
 			// 945.
-			dialog.getWindow().setLayout(AppConstants.pendingCount
-					- LocationUtils.dpToPx(context, 30), AppConstants.pendingCount
+			dialog.getWindow().setLayout(AppConstants.screenWidth
+					- LocationUtils.dpToPx(context, 30), AppConstants.screenWidth
 					- LocationUtils.dpToPx(context, 30) * 3 / 2);
 			window = dialog.getWindow();
 			// Replaces the dialog's content, and bindButtons depends on it.

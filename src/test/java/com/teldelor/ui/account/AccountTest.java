@@ -73,7 +73,7 @@ public class AccountTest {
 		server = BackendServer.start(data, 0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-		AppConstants.retryCount = 1; // Wi-Fi
+		AppConstants.networkType = 1; // Wi-Fi
 		// the host's part: the resident service the Application starts, bound by the avatar page
 		services = Robolectric.buildService(MainServices.class).create();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
