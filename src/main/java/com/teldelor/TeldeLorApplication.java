@@ -33,7 +33,7 @@ public class TeldeLorApplication extends Application {
 
     private HeartRateReceiver bleHelper;
 
-    private NetApi locationProvider;
+    private NetApi netApi;
 
     private ImageHelper imageLoader;
 
@@ -111,12 +111,12 @@ public class TeldeLorApplication extends Application {
     }
 
     /**
-     * Get location api
+     * Get server api
      */
-    public NetApi getLocationProvider() {
-        if (locationProvider == null)
-            locationProvider = new NetApiClient(this);
-        return locationProvider;
+    public NetApi getNetApi() {
+        if (netApi == null)
+            netApi = new NetApiClient(this);
+        return netApi;
     }
 
     /**

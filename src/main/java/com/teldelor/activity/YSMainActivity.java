@@ -91,10 +91,10 @@ public class YSMainActivity extends BaseActivity {
      * Fetch and load user avatar
      */
 	final void loadUserAvatar() {
-    	MainAvatarCallback amapLocaResultCallback = new MainAvatarCallback(this);
+    	MainAvatarCallback avatarCallback = new MainAvatarCallback(this);
 		// MainAvatarCallback compares the returned URL with the cached one before loading
 		// anything.
-		TeldeLorApplication.getInstance().getLocationProvider().loadFlashImages(amapLocaResultCallback);
+		TeldeLorApplication.getInstance().getNetApi().loadFlashImages(avatarCallback);
     }
     
     /**

@@ -452,7 +452,7 @@ public class AMGpsService extends Service {
 		if(this.heartRateData != null){
 			this.runData.setHeartdata(this.heartRateData.getHeartdata());
 		}
-        TeldeLorApplication.getInstance().getLocationProvider().uploadRunData(this.runData, new UploadCallback(AMGpsService.this));
+        TeldeLorApplication.getInstance().getNetApi().uploadRunData(this.runData, new UploadCallback(AMGpsService.this));
 	}
 	
 }

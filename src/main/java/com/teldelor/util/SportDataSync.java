@@ -67,7 +67,7 @@ public class SportDataSync {
 	 */
 	private void uploadRecord(RunData record){
 		record.setUid(TeldeLorApplication.getInstance().getCurrentUser().getUid());
-		TeldeLorApplication.getInstance().getLocationProvider().uploadRunData(record, new RunDataSaveCallback(record));
+		TeldeLorApplication.getInstance().getNetApi().uploadRunData(record, new RunDataSaveCallback(record));
 	}
 
 	// 从数据库补全轨迹和心率数据
@@ -131,7 +131,7 @@ public class SportDataSync {
 
 	public void fetchUserInfo(){
 		UserInfoCallback userCall = new UserInfoCallback();
-		TeldeLorApplication.getInstance().getLocationProvider().getUserInfo(TeldeLorApplication.getInstance().getCurrentUser().getUid(), userCall);
+		TeldeLorApplication.getInstance().getNetApi().getUserInfo(TeldeLorApplication.getInstance().getCurrentUser().getUid(), userCall);
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class SportDataSync {
 		System.out.println("getLasttime()="+TeldeLorApplication.getInstance().getCurrentUser().getLasttime());
 		// The download starts from the current user's lasttime. That value moves forward only
 		// after MSG_RECORDS_LOADED has saved the batch.
-		TeldeLorApplication.getInstance().getLocationProvider().getRunData(TeldeLorApplication.getInstance().getCurrentUser().getUid(), TeldeLorApplication.getInstance().getCurrentUser().getLasttime(), dlCall);
+		TeldeLorApplication.getInstance().getNetApi().getRunData(TeldeLorApplication.getInstance().getCurrentUser().getUid(), TeldeLorApplication.getInstance().getCurrentUser().getLasttime(), dlCall);
 	}
 
 	public void uploadPending(){
@@ -156,7 +156,7 @@ public class SportDataSync {
 				// details is the same object as records.get(i), now carrying its location and
 				// heart data.
 				RunData details = attachDetails(records.get(i));
-				TeldeLorApplication.getInstance().getLocationProvider().uploadRunData(records.get(i), new RunDataUploadCallback(details));
+				TeldeLorApplication.getInstance().getNetApi().uploadRunData(records.get(i), new RunDataUploadCallback(details));
 			}
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -38,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // 登录授权返回的 code
             String accessToken = ((SendAuth.Resp) resp).code;
 
-            TeldeLorApplication.getInstance().getLocationProvider().wxLogin(accessToken, new AuthRequestCallback(this));
+            TeldeLorApplication.getInstance().getNetApi().wxLogin(accessToken, new AuthRequestCallback(this));
         }
         // Any reply with an openId is taken as a share result, whatever its type. Codes not listed
         // show the fallback text.

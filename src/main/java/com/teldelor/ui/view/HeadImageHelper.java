@@ -82,7 +82,7 @@ public class HeadImageHelper {
 	 */
 	private void uploadHeadImage() {
 		HeadUploadCallback callback = new HeadUploadCallback(this);
-		TeldeLorApplication.getInstance().getLocationProvider()
+		TeldeLorApplication.getInstance().getNetApi()
 				.uploadHeadImage(TeldeLorApplication.getInstance().getCurrentUser().getUid(),imageFile, callback);
 	}
 

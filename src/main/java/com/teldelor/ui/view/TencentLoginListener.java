@@ -37,7 +37,7 @@ class TencentLoginListener implements IUiListener {
 			// The response must carry access_token and openid; if either is missing, JSONException
 			// stops the login.
 			JSONObject object = new JSONObject(arg0.toString());
-			TeldeLorApplication.getInstance().getLocationProvider().qqLogin(object.getString("access_token"), object.getString("openid"), new QqLoginCallback(this));
+			TeldeLorApplication.getInstance().getNetApi().qqLogin(object.getString("access_token"), object.getString("openid"), new QqLoginCallback(this));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -18,7 +18,7 @@ class WeiboUserInfoListener implements RequestListener {
 	@Override
 	public void onComplete(String arg0) {
 		System.out.println(arg0);
-		TeldeLorApplication.getInstance().getLocationProvider().wbLogin(arg0, new WeiboBindCallback(this));
+		TeldeLorApplication.getInstance().getNetApi().wbLogin(arg0, new WeiboBindCallback(this));
 	}
 
 	@Override
