@@ -291,7 +291,7 @@ public class HeartDetailActivity extends BaseActivity {
             dateView.setVisibility(View.VISIBLE);
 
             distanceView.setText(decimalFormat
-                    .format(runData.getDistacne() / 1000.0));
+                    .format(runData.getDistance() / 1000.0));
 
             durationView
                     .setText(LocationUtils

@@ -138,7 +138,7 @@ public class Rate4RunActivity extends BaseActivity {
 		if (runData != null) {
 			// Distance is divided by 1000 for kilometres, so 5230 shows as "5.23公里". Usetime is
 			// multiplied as a long before it is formatted.
-			double distance = runData.getDistacne() / 1000.0;
+			double distance = runData.getDistance() / 1000.0;
 			distanceText.setText(new StringBuilder(String.valueOf(df
 					.format(distance))).append("公里").toString());
 			durationText

@@ -52,7 +52,7 @@ public class RunData implements Serializable {
 	public String getDate() {
 		return date;
 	}
-	public double getDistacne() {
+	public double getDistance() {
 		return distance;
 	}
 	public long getEdate() {

@@ -206,10 +206,10 @@ public class AMGpsService extends Service {
 	}
 	
 	final void completeRun() {
-		if (runData.getDistacne() > 0 || AppConstants.testMode) {
+		if (runData.getDistance() > 0 || AppConstants.testMode) {
 			this.runData.setUid(TeldeLorApplication.getInstance().getCurrentUser().getUid());
 			this.runData.setStar(0);
-			if(runData.getDistacne() > 0 ){
+			if(runData.getDistance() > 0 ){
 				this.runData.setStar(1);
 			}
 			if(runData.getUsetime() > 40 * 60){
@@ -240,7 +240,7 @@ public class AMGpsService extends Service {
 				cost = cost / 4.184 * (useSeconds ) / 60; // 根据平均心率估算卡路里
 				this.runData.setCost(cost);
 			}else{
-				double cost = runData.getDistacne() * 60 * 1.036;
+				double cost = runData.getDistance() * 60 * 1.036;
 				cost = cost / 1000; // 根据距离估算卡路里
 				this.runData.setCost(cost);
 			}
@@ -287,17 +287,17 @@ public class AMGpsService extends Service {
 			LatLng desLatLng = new LatLng(latitude,longitude);
 			float distance = AMapUtils.calculateLineDistance(lastLatLng, desLatLng);
 			runData.setUsetime(useSeconds);
-			runData.setDistance(distance + runData.getDistacne());
+			runData.setDistance(distance + runData.getDistance());
 			double currSpeed = 0;
 			double pace = 0;
 			if(useSeconds > 0){
-				double up = runData.getDistacne();
+				double up = runData.getDistance();
 				double de = useSeconds * 5;
 				currSpeed = up * 18 / de;
 			}
-			if(runData.getDistacne() > 0){
+			if(runData.getDistance() > 0){
 				double up = useSeconds * 50;
-				double de = runData.getDistacne() * 3;
+				double de = runData.getDistance() * 3;
 				pace = up / de;
 			}
 			runData.setSpeed(currSpeed);
@@ -314,7 +314,7 @@ public class AMGpsService extends Service {
 			}
 			lastLatLng = new LatLng(latitude,longitude);
 			if(tracker != null){
-				tracker.announceKilometer(runData.getDistacne() / 1000);
+				tracker.announceKilometer(runData.getDistance() / 1000);
 			}
 		}
 	}
@@ -360,7 +360,7 @@ public class AMGpsService extends Service {
 	
 	final void updateNotification() {
 		DecimalFormat df = new DecimalFormat("##.##");
-		notificationBuilder.setContentText("已经跑了" + df.format(runData.getDistacne() / 1000) + "公里")
+		notificationBuilder.setContentText("已经跑了" + df.format(runData.getDistance() / 1000) + "公里")
 	       .setContentTitle(LocationUtils.formatDuration(useSeconds * 1000));
         Notification n = notificationBuilder.build();
         n.flags = Notification.FLAG_NO_CLEAR;

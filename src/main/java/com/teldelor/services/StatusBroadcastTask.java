@@ -23,7 +23,7 @@ class StatusBroadcastTask implements Runnable {
 				Bundle bundle = new Bundle();
 				bundle.putString("tag", AMGpsService.ACTION_UPDATE);
 				bundle.putInt("status", this.service.getStatus());
-				bundle.putDouble("distance", this.service.runData.getDistacne());
+				bundle.putDouble("distance", this.service.runData.getDistance());
 				bundle.putDouble("speed", this.service.runData.getSpeed());
 				bundle.putDouble("pace", this.service.runData.getPace());
 				bundle.putInt("satellite_num", this.service.satelliteCount);

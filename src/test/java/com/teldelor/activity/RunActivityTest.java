@@ -94,7 +94,7 @@ public class RunActivityTest {
 		assertEquals(Rate4RunActivity.class.getName(), result.getComponent().getClassName());
 		int id = result.getIntExtra("rundata_id", -1);
 		RunData saved = TeldeLorApplication.getInstance().getDbUtils().findById(RunData.class, id);
-		assertEquals(metres, saved.getDistacne(), 0.01);
+		assertEquals(metres, saved.getDistance(), 0.01);
 		assertEquals(1, saved.getIsUpdate()); // logged out: kept, nothing to upload
 
 		Rate4RunActivity rate = Robolectric.buildActivity(Rate4RunActivity.class, result).setup().get();

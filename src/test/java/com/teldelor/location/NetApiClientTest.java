@@ -67,6 +67,6 @@ public class NetApiClientTest {
 		Backend.await(() -> app.getDbUtils().findFirst(saved) != null);
 		RunData got = app.getDbUtils().findFirst(saved);
 		assertEquals(uid, got.getUid());
-		assertEquals(1234.5, got.getDistacne(), 0);
+		assertEquals(1234.5, got.getDistance(), 0);
 	}
 }

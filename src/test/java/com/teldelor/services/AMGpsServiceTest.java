@@ -195,6 +195,6 @@ public class AMGpsServiceTest {
 	private static RunData saved(int isUpdate) throws Exception {
 		java.util.List<RunData> runs = TeldeLorApplication.getInstance().getDbUtils().findAll(Selector.from(RunData.class));
 		RunData run = runs.isEmpty() ? null : runs.get(runs.size() - 1);
-		return run != null && run.getIsUpdate() == isUpdate && run.getDistacne() > 0 ? run : null;
+		return run != null && run.getIsUpdate() == isUpdate && run.getDistance() > 0 ? run : null;
 	}
 }

@@ -137,7 +137,7 @@ public class CalendarFragment extends BaseFragment {
 				HeartRateData heart = db.findFirst(Selector.from(HeartRateData.class).where("sportid", "=", run.getId()));
 				DbModel record = new DbModel();
 				record.add("id", String.valueOf(run.getId()));
-				record.add("distance", String.valueOf(run.getDistacne()));
+				record.add("distance", String.valueOf(run.getDistance()));
 				record.add("usetime", String.valueOf(run.getUsetime()));
 				record.add("cost", String.valueOf(run.getCost()));
 				record.add("heartdata", heart == null ? null : heart.getHeartdata());

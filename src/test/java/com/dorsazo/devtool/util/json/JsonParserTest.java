@@ -20,7 +20,7 @@ public class JsonParserTest {
 		assertEquals("7", rds.getLasttime());
 		RunData run = rds.getData().get(0);
 		assertEquals(1765700000000L, run.getBdate());
-		assertEquals(12.5, run.getDistacne(), 0);
+		assertEquals(12.5, run.getDistance(), 0);
 		assertEquals(3.0, run.getH_speed(), 0);
 		assertEquals("10001", run.getUid());
 	}
