@@ -26,9 +26,9 @@ class RunLocationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // lat and lon arrive as strings; a missing or non-numeric value throws from parseDouble.
-        String action = intent.getStringExtra("lat");
-        String action2 = intent.getStringExtra("lon");
-        LatLng point = new LatLng(Double.parseDouble(action),Double.parseDouble(action2));
+        String lat = intent.getStringExtra("lat");
+        String lon = intent.getStringExtra("lon");
+        LatLng point = new LatLng(Double.parseDouble(lat),Double.parseDouble(lon));
 
         // Only on the first fix: the camera centres on it, with padding 19, before it is added.
         if (runActivity.trackPoints.size() == 0) {

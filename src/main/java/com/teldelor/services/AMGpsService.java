@@ -89,7 +89,7 @@ public class AMGpsService extends Service {
     private int rundataId = -1;
     
     boolean firstTick = true;
-    VoicePlayer tracker;
+    VoicePlayer voicePlayer;
 	private LatLng lastLatLng;
 	private RunDataCell cell;
 	private RunDataCell locationCell;
@@ -193,8 +193,8 @@ public class AMGpsService extends Service {
 		if (locationManager != null) // null when the run is ended before the countdown's cmd 1
 			locationManager.removeUpdates(locationListener);
 		TeldeLorApplication.getInstance().getBleHelper().stopSampling();
-		if (tracker != null) {
-			this.tracker.release();
+		if (voicePlayer != null) {
+			this.voicePlayer.release();
 		}
 		stopService(new Intent(this, AMGpsService.class));
 		Intent it = new Intent();
@@ -313,8 +313,8 @@ public class AMGpsService extends Service {
 				runData.setH_speed(currSpeed);
 			}
 			lastLatLng = new LatLng(latitude,longitude);
-			if(tracker != null){
-				tracker.announceKilometer(runData.getDistance() / 1000);
+			if(voicePlayer != null){
+				voicePlayer.announceKilometer(runData.getDistance() / 1000);
 			}
 		}
 	}
@@ -382,7 +382,7 @@ public class AMGpsService extends Service {
 		}
 	}
 	
-	public void start2() {
+	public void startRun() {
 		this.running = true;
 		this.status = 1;
 		locationManager = LocationManagerProxy.getInstance(AMGpsService.this);

@@ -18,7 +18,7 @@ class ControlReceiver extends BroadcastReceiver {
 		int cmd = intent.getExtras().getInt("cmd");
 		switch (cmd) {
 		case AMGpsService.CMD_START:
-			service.start2();
+			service.startRun();
 			break;
 		case AMGpsService.CMD_STOP:
 			service.stopRun();

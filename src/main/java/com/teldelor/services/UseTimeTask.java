@@ -26,8 +26,8 @@ class UseTimeTask implements Runnable {
 				if (this.service.fixed || AppConstants.testMode) {
 					if (this.service.firstTick == true) {
 						this.service.firstTick = false;
-						this.service.tracker = new VoicePlayer(this.service);
-						TeldeLorApplication.getInstance().getBleHelper().startSampling(this.service.tracker);
+						this.service.voicePlayer = new VoicePlayer(this.service);
+						TeldeLorApplication.getInstance().getBleHelper().startSampling(this.service.voicePlayer);
 						this.service.runData.setBdate(System.currentTimeMillis());
 					}
 					Intent it = new Intent();
