@@ -182,8 +182,8 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 	 */
 	private void startRunning() {
 		
-		TeldeLorApplication.getInstance().getBleHelper().getLog().register(new ValueTextPainter(speedText));
-		TeldeLorApplication.getInstance().getBleHelper().getLog().register(new ValueTextPainter(statusText));
+		TeldeLorApplication.getInstance().getBleHelper().getHeartRatePainters().register(new ValueTextPainter(speedText));
+		TeldeLorApplication.getInstance().getBleHelper().getHeartRatePainters().register(new ValueTextPainter(statusText));
 		
 		// Forcing false makes the toggle below always take the branch that shows the MapView and
 		// the normal layout, leaving mapMode true.
@@ -374,8 +374,8 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 		if (hasRunFlag) {
 			mapView.onDestroy();
 		}
-		TeldeLorApplication.getInstance().getBleHelper().getLog().unregister(new ValueTextPainter(speedText));
-		TeldeLorApplication.getInstance().getBleHelper().getLog().unregister(new ValueTextPainter(statusText));
+		TeldeLorApplication.getInstance().getBleHelper().getHeartRatePainters().unregister(new ValueTextPainter(speedText));
+		TeldeLorApplication.getInstance().getBleHelper().getHeartRatePainters().unregister(new ValueTextPainter(statusText));
 		
 		super.onDestroy();
 	}

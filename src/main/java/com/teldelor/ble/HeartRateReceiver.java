@@ -49,12 +49,12 @@ public  class HeartRateReceiver extends BroadcastReceiver {
 	 
 	 volatile boolean collecting=true;
 	 
-	 private TextPainterGroup log;
+	 private TextPainterGroup heartRatePainters;
 
 	public HeartRateReceiver(BleManager ble)
 	{
 		bluetooth=ble;
-		log=new TextPainterGroup();
+		heartRatePainters=new TextPainterGroup();
 	}
 	
 	public int getState()
@@ -101,9 +101,9 @@ public  class HeartRateReceiver extends BroadcastReceiver {
         }
     }
     
-	public TextPainterGroup getLog()
+	public TextPainterGroup getHeartRatePainters()
 	{
-		return log;
+		return heartRatePainters;
 	}
 	
 	public void setCollecting(boolean collecting)
@@ -124,12 +124,12 @@ public  class HeartRateReceiver extends BroadcastReceiver {
     	
         // Returns at most 50 comma-separated values. Null or empty samples give "". collecting is
         // set back to true so the next run starts collecting.
-        String gpsPoints =  downsample(samples, 50);
+        String heartRates =  downsample(samples, 50);
         samples = null;
         sampling = false;
         collecting=true;
         samplingThread = null;
-        return gpsPoints;
+        return heartRates;
     }
     
 	/**
@@ -239,7 +239,7 @@ public  class HeartRateReceiver extends BroadcastReceiver {
 	        	heartRate = 0;
 
 	            // 心跳率面板显示为--
-	            log.updatePainters("--");
+	            heartRatePainters.updatePainters("--");
 
 	            if (listener != null) {
 	                listener.onDisconnected();
@@ -254,7 +254,7 @@ public  class HeartRateReceiver extends BroadcastReceiver {
 	            heartRate = extras.getInt("HEART_RATE");
 	            System.out.println("rate="+heartRate);
 	            // 设置心跳率面板
-	            log.updatePainters(heartRate + "");
+	            heartRatePainters.updatePainters(heartRate + "");
 
 	            if (listener != null) {
 	                listener.onHeartRate(heartRate);

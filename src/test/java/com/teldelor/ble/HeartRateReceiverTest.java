@@ -51,7 +51,7 @@ public class HeartRateReceiverTest {
 		YSMainActivity main = Robolectric.buildActivity(YSMainActivity.class).setup().get();
 		HeartRateReceiver helper = TeldeLorApplication.getInstance().getBleHelper();
 		TextView runScreenHeart = new TextView(main);
-		helper.getLog().register(new ValueTextPainter(runScreenHeart)); // as RunActivity does
+		helper.getHeartRatePainters().register(new ValueTextPainter(runScreenHeart)); // as RunActivity does
 
 		BluetoothDevice sensor = adapter.getRemoteDevice(SENSOR);
 		BluetoothGattService heartRate = new BluetoothGattService(uuid(0x180D), BluetoothGattService.SERVICE_TYPE_PRIMARY);
