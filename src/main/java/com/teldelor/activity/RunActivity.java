@@ -277,7 +277,7 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 
 	@Override
 	public void onDoorOpening() {
-		// The save prompt appears when any distance was covered or on first launch. Otherwise the
+		// The save prompt appears when any distance was covered or in test mode. Otherwise the
 		// rating screen opens without "rundata_id" and so shows no run data.
 		if (currentDistance > 0 || AppConstants.testMode) {
 			// stopIntent carries no cmd extra here; it is handed to the dialog listeners.
@@ -288,8 +288,8 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 					.setTitle("提示");
 			builder.setMessage("跑步已经完成，是否保存运动数据？");
 			builder.setNegativeButton("否",
-					new RunCommandSendListener(this, stopIntent))
-					.setPositiveButton("是", new RunResumeListener(this, stopIntent))
+					new RunDiscardListener(this, stopIntent))
+					.setPositiveButton("是", new RunSaveListener(this, stopIntent))
 					.build().show();
 		} else {
 			Intent intent = new Intent(activity, Rate4RunActivity.class);

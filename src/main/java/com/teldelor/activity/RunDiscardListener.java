@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * 发送 cmd 为 6 的广播请求
  */
-class RunCommandSendListener implements View.OnClickListener {
+class RunDiscardListener implements View.OnClickListener {
     
     final RunActivity runActivity;
     
     private final Intent intent;
 
-    RunCommandSendListener( RunActivity runActivity, Intent intent ) {
+    RunDiscardListener( RunActivity runActivity, Intent intent ) {
         this.runActivity = runActivity;
         this.intent = intent;
     }

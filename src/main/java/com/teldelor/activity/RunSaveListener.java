@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * 显示加载条并发送 cmd 为 5 的广播请求
  */
-class RunResumeListener implements View.OnClickListener {
+class RunSaveListener implements View.OnClickListener {
     
     final RunActivity runActivity;
     
     private final Intent intent;
     
-    RunResumeListener( RunActivity runActivity, Intent intent ) {
+    RunSaveListener( RunActivity runActivity, Intent intent ) {
         this.runActivity = runActivity;
         this.intent = intent;
     }
