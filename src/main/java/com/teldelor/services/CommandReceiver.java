@@ -17,9 +17,9 @@ class CommandReceiver extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		// A missing cmd reads as 0 and falls to default.
 		int cmd = bundle.getInt("cmd");
-		// tag is replaced only when the extra is present; otherwise the previous number is kept.
+		// phoneNumber changes only when the extra is present; otherwise the previous one is kept.
 		if (bundle.getString("phoneNumber") != null)
-			service.tag = bundle.getString("phoneNumber");
+			service.phoneNumber = bundle.getString("phoneNumber");
 		switch (cmd) {
 		case 288: {
 			// Skipped while stopped is set, which CountdownThread holds true during its count.

@@ -21,7 +21,7 @@ class CountdownThread extends Thread {
 			secondsLeft--;
 			Intent intent = new Intent();
 			intent.putExtra("time", secondsLeft);
-			intent.putExtra("phoneNumber", service.tag);
+			intent.putExtra("phoneNumber", service.phoneNumber);
 			intent.setAction(Login_Register_Resetpwd_Activity.reclockAction);
 			service.sendBroadcast(intent);
 			try {
@@ -33,7 +33,7 @@ class CountdownThread extends Thread {
 		Intent intent2 = new Intent();
 		// -1 marks the end and is sent whether the count finished or was cut short.
 		intent2.putExtra("time", -1);
-		intent2.putExtra("phoneNumber", service.tag);
+		intent2.putExtra("phoneNumber", service.phoneNumber);
 		intent2.setAction(Login_Register_Resetpwd_Activity.reclockAction);
 		service.sendBroadcast(intent2);
 		service.stopped = false;

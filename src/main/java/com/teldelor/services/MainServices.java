@@ -24,7 +24,7 @@ public class MainServices extends Service {
 	public static final int MSG_SYNC = 288;
 	public static final int MSG_DONE = 289;
 
-	String tag;
+	String phoneNumber;
 	private UploadFlagReceiver appReceiver = new UploadFlagReceiver(this);
 	
 	private CommandReceiver loginReceiver = new CommandReceiver(this);
