@@ -18,9 +18,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.teldelor.BaseFragment;
 import com.teldelor.R;
-import com.teldelor.ui.a.BlankFragment;
-import com.teldelor.ui.a.TabSwitchFragment;
-import com.teldelor.ui.a.WeightInputDialog;
+import com.teldelor.ui.weight.BlankFragment;
+import com.teldelor.ui.weight.TabSwitchFragment;
+import com.teldelor.ui.weight.WeightInputDialog;
 
 public class HomeFragment extends BaseFragment {
 

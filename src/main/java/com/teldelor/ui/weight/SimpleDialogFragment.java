@@ -1,4 +1,4 @@
-package com.teldelor.ui.a;
+package com.teldelor.ui.weight;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;

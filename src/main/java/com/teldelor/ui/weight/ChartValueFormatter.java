@@ -1,4 +1,4 @@
-package com.teldelor.ui.a;
+package com.teldelor.ui.weight;
 
 import com.github.mikephil.charting.l.o;
 

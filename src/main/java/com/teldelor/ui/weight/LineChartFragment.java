@@ -1,4 +1,4 @@
-package com.teldelor.ui.a;
+package com.teldelor.ui.weight;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
