@@ -138,7 +138,7 @@ public class AvatarFragment extends BaseFragment{
 	 * Logs in with the phone stored on host and the phoneField text as the password.
 	 */
 	final void submitProfile(View view) {
-		LoginCallback2 callback = new LoginCallback2(
+		RegisterLoginCallback callback = new RegisterLoginCallback(
 				this, view);
 		requestHelper.login(host.getUserPhone(), phoneField.getText()
 				.toString(), callback);	

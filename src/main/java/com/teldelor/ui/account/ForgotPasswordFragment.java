@@ -39,14 +39,14 @@ public class ForgotPasswordFragment extends BaseFragment {
 	TextView sendCodeView;
 	@ViewInject(R.id.forgot_password_next_button)
 	private Button nextButton;
-	private CountdownReceiver2 countdownReceiver;
+	private ForgotPasswordCountdownReceiver countdownReceiver;
 
 	/**
 	 * Listens for reclockAction countdown ticks. It is registered on the activity with the view,
 	 * and unregistered in onDestroyView.
 	 */
 	private void registerCountdownReceiver() {
-		countdownReceiver = new CountdownReceiver2(this);
+		countdownReceiver = new ForgotPasswordCountdownReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Login_Register_Resetpwd_Activity.reclockAction);
 		getActivity().registerReceiver(countdownReceiver, filter);
@@ -59,8 +59,8 @@ public class ForgotPasswordFragment extends BaseFragment {
 			// Must come before requestSendCode, which reads the phone back from the activity.
 			activity.setUserPhone(phoneInput.getText().toString());
 			requestSendCode();
-			// Disabled at once rather than on the reply. CountdownReceiver2 re-enables it when a
-			// tick carries -1.
+			// Disabled at once rather than on the reply. ForgotPasswordCountdownReceiver re-enables
+			// it when a tick carries -1.
 			disableSendCodeButton();
 			activity.broadcastCommand(288);
 		}
@@ -101,8 +101,8 @@ public class ForgotPasswordFragment extends BaseFragment {
 	}
 
 	/**
-	 * Returns true only when the reset screen was swapped in. VerifyCodeCallback2 hides the
-	 * keyboard only in that case.
+	 * Returns true only when the reset screen was swapped in. ForgotPasswordVerifyCodeCallback
+	 * hides the keyboard only in that case.
 	 */
 	boolean handleVerifyResponse(JSONObject json) throws JSONException {
 		if (json.getString("r").equals("1")) {
@@ -124,7 +124,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 
 	private void requestVerifyCode(View v) {
 		NetApiClient client = new NetApiClient(getActivity());
-		RequestCallBack<String> requestCallback = new VerifyCodeCallback2(this, v);
+		RequestCallBack<String> requestCallback = new ForgotPasswordVerifyCodeCallback(this, v);
 		client.validateCode(activity.getUserPhone(), codeInput.getText().toString(), requestCallback);
 	}
 

@@ -31,7 +31,7 @@ public class RegisterFragment extends BaseFragment {
 	@ViewInject(R.id.register_phone_edittext)EditText phoneField;
 	@ViewInject(R.id.code_editText) private EditText codeField;
 	private NetApiClient requestHelper;
-	private CountdownReceiver countdownReceiver;
+	private RegisterCountdownReceiver countdownReceiver;
 	
 	Login_Register_Resetpwd_Activity host;
 	
@@ -40,7 +40,7 @@ public class RegisterFragment extends BaseFragment {
 	 * registered on the activity each time the view is created, and unregistered in onDestroyView.
 	 */
 	private void registerCountdownReceiver() {
-		countdownReceiver = new CountdownReceiver(this);
+		countdownReceiver = new RegisterCountdownReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Login_Register_Resetpwd_Activity.reclockAction);
 		getActivity().registerReceiver(countdownReceiver, intentFilter);
@@ -124,7 +124,7 @@ public class RegisterFragment extends BaseFragment {
 	}
 	
 	private void verifyCode(View view) {
-		VerifyCodeCallback callback = new VerifyCodeCallback(this, view);
+		RegisterVerifyCodeCallback callback = new RegisterVerifyCodeCallback(this, view);
 		requestHelper.validateCode(host.getUserPhone(),
 				codeField.getText().toString(), callback);
 	}

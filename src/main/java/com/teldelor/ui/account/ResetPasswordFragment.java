@@ -36,7 +36,7 @@ public class ResetPasswordFragment extends BaseFragment {
 	private CheckBox passwordToggle;
 
 	private void setupListeners() {
-		passwordToggle.setOnCheckedChangeListener(new PasswordVisibilityListener2(this));
+		passwordToggle.setOnCheckedChangeListener(new ResetPasswordVisibilityListener(this));
 	}
 
 	@OnClick(R.id.password_submit_button)

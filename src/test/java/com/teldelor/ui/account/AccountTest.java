@@ -269,13 +269,13 @@ public class AccountTest {
 		for (int page : new int[] { R.id.register_text, R.id.forgot_pw_text, R.id.register_text }) {
 			a.findViewById(page).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(page == R.id.register_text ? 1 : 0, receivers(Login_Register_Resetpwd_Activity.reclockAction, CountdownReceiver.class));
-			assertEquals(page == R.id.register_text ? 0 : 1, receivers(Login_Register_Resetpwd_Activity.reclockAction, CountdownReceiver2.class));
+			assertEquals(page == R.id.register_text ? 1 : 0, receivers(Login_Register_Resetpwd_Activity.reclockAction, RegisterCountdownReceiver.class));
+			assertEquals(page == R.id.register_text ? 0 : 1, receivers(Login_Register_Resetpwd_Activity.reclockAction, ForgotPasswordCountdownReceiver.class));
 			a.findViewById(R.id.action_button).performClick(); // back to the login page
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		screen.pause().stop().destroy();
-		assertEquals(0, receivers(Login_Register_Resetpwd_Activity.reclockAction, CountdownReceiver.class));
+		assertEquals(0, receivers(Login_Register_Resetpwd_Activity.reclockAction, RegisterCountdownReceiver.class));
 		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(Login_Register_Resetpwd_Activity.titleAction)));
 	}
 

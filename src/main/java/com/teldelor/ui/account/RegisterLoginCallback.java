@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * Handles the login request sent after registration. On "r" equal to "1" it hides the keyboard,
  * then logs in with the host's stored phone.
  */
-class LoginCallback2 extends RequestCallBack<String> {
+class RegisterLoginCallback extends RequestCallBack<String> {
 	final AvatarFragment fragment;
 
-	LoginCallback2(AvatarFragment avatarFragment, View view) {
+	RegisterLoginCallback(AvatarFragment avatarFragment, View view) {
 		fragment = avatarFragment;
 		this.view = view;
 	}

@@ -7,10 +7,10 @@ import android.widget.CompoundButton;
  * Checked masks the password, unchecked shows it. The two tests are exclusive, so each change sets
  * exactly one input type.
  */
-class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+class ResetPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
 	final ResetPasswordFragment fragment;
 
-	PasswordVisibilityListener2(ResetPasswordFragment resetPasswordFragment) {
+	ResetPasswordVisibilityListener(ResetPasswordFragment resetPasswordFragment) {
 	    fragment = resetPasswordFragment;
     }
 

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 /**
  * Hides the keyboard only when verification passed. Network failures are silent.
  */
-class VerifyCodeCallback extends RequestCallBack<String> {
+class RegisterVerifyCodeCallback extends RequestCallBack<String> {
 
 	final RegisterFragment fragment;
 	private final View anchorView;
 	
-	VerifyCodeCallback(RegisterFragment fragment, View view) {
+	RegisterVerifyCodeCallback(RegisterFragment fragment, View view) {
 		this.fragment=fragment;
 		anchorView = view;
 	}

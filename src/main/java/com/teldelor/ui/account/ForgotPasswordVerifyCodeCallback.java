@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Hides the keyboard for the tapped view only after the fragment has moved to the reset screen.
  * Failures and bad JSON leave the form as it is.
  */
-class VerifyCodeCallback2 extends RequestCallBack<String> {
+class ForgotPasswordVerifyCodeCallback extends RequestCallBack<String> {
 	final ForgotPasswordFragment fragment;
 
-	VerifyCodeCallback2(ForgotPasswordFragment f, View v) {
+	ForgotPasswordVerifyCodeCallback(ForgotPasswordFragment f, View v) {
 		fragment = f;
 		view = v;
 	}

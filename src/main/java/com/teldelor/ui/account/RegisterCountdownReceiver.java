@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class CountdownReceiver extends BroadcastReceiver {
+class RegisterCountdownReceiver extends BroadcastReceiver {
 	
 	final RegisterFragment fragment;
 	
-	CountdownReceiver(RegisterFragment fragment) {
+	RegisterCountdownReceiver(RegisterFragment fragment) {
 		this.fragment=fragment;
 	}
 

@@ -8,10 +8,10 @@ import android.content.Intent;
  * Each tick re-disables the button and shows the remaining count. A time of -1 ends the countdown
  * and restores the plain label.
  */
-class CountdownReceiver2 extends BroadcastReceiver {
+class ForgotPasswordCountdownReceiver extends BroadcastReceiver {
 	final ForgotPasswordFragment fragment;
 
-	CountdownReceiver2(ForgotPasswordFragment parentFragment) {
+	ForgotPasswordCountdownReceiver(ForgotPasswordFragment parentFragment) {
 		super();
 		fragment = parentFragment;
 	}
