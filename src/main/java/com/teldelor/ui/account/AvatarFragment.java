@@ -33,15 +33,14 @@ import com.teldelor.util.LocationUtils;
 import java.io.File;
 
 /**
- * Final registration step: avatar image, a nickname box held in passwordField, and the password
- * box held in phoneField. phoneField is what isValidPassword checks and what submitProfile sends
- * as the login password.
+ * Final registration step: avatar image, nickname and password. The password is what
+ * isValidPassword checks and what submitProfile sends as the login password.
  */
 @SuppressLint("SimpleDateFormat")
 public class AvatarFragment extends BaseFragment{
 	@ViewInject(R.id.imageViewUser) private RoundCornerImageView avatarView;
-	@ViewInject(R.id.register_password_edittext) EditText phoneField;
-	@ViewInject(R.id.nickname_edittext) private EditText passwordField;
+	@ViewInject(R.id.register_password_edittext) EditText passwordField;
+	@ViewInject(R.id.nickname_edittext) private EditText nicknameField;
 	@ViewInject(R.id.register_checkBox) private CheckBox passwordToggle;
 	@ViewInject(R.id.finish_button) private Button submitButton;
 	MainServices mainService;
@@ -94,9 +93,9 @@ public class AvatarFragment extends BaseFragment{
 	
 	@OnClick(R.id.finish_button)
 	private void onSubmitClick(View view) {
-		// Needs network and a phoneField text that isValidPassword accepts. Whether an avatar is
-		// set is checked next, in uploadAvatar.
-		if(host.isNetworkAvailable() && host.isValidPassword(phoneField.getText().toString())){
+		// Needs network and a password that isValidPassword accepts. Whether an avatar is set is
+		// checked next, in uploadAvatar.
+		if(host.isNetworkAvailable() && host.isValidPassword(passwordField.getText().toString())){
 			uploadAvatar(view);
 		}
 	}
@@ -117,8 +116,8 @@ public class AvatarFragment extends BaseFragment{
 			LocationUtils.showToast(getActivity(), "请设置头像");
 		} else {
 			RegisterCallback callback = new RegisterCallback(this, view);
-			requestHelper.registerInfo(phoneNumber, phoneField.getText()
-					.toString(), passwordField.getText().toString(),
+			requestHelper.registerInfo(phoneNumber, passwordField.getText()
+					.toString(), nicknameField.getText().toString(),
 					tempImage, callback);
 		}
 	}
@@ -135,12 +134,12 @@ public class AvatarFragment extends BaseFragment{
 	}
 
 	/**
-	 * Logs in with the phone stored on host and the phoneField text as the password.
+	 * Logs in with the phone stored on host and the password typed here.
 	 */
 	final void submitProfile(View view) {
 		RegisterLoginCallback callback = new RegisterLoginCallback(
 				this, view);
-		requestHelper.login(host.getUserPhone(), phoneField.getText()
+		requestHelper.login(host.getUserPhone(), passwordField.getText()
 				.toString(), callback);	
 	}
 

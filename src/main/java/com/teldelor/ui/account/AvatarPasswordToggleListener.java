@@ -12,17 +12,16 @@ class AvatarPasswordToggleListener implements CompoundButton.OnCheckedChangeList
 	}
 
 	/**
-	 * Same rule as the login toggle: checked masks and unchecked shows plain text. It is applied
-	 * to phoneField, the box that is read as the password.
+	 * Same rule as the login toggle: checked masks and unchecked shows plain text.
 	 */
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			this.fragment.phoneField.setInputType(InputType.TYPE_CLASS_TEXT
+			this.fragment.passwordField.setInputType(InputType.TYPE_CLASS_TEXT
 					| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 		if (!isChecked) {
-			this.fragment.phoneField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			this.fragment.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		}
 	}
 	

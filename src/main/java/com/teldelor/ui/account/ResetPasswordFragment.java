@@ -23,11 +23,9 @@ import com.teldelor.location.NetApiClient;
  */
 public class ResetPasswordFragment extends BaseFragment {
 	Login_Register_Resetpwd_Activity activity;
-	/**
-	 * Holds the new password, as its layout id and the isValidPassword check show.
-	 */
+	/** The new password. */
 	@ViewInject(R.id.password_input_password)
-	EditText phoneInput;
+	EditText passwordInput;
 
 	@ViewInject(R.id.password_submit_button)
 	private Button submitButton;
@@ -43,7 +41,7 @@ public class ResetPasswordFragment extends BaseFragment {
 	private void onSubmitClick(View v) {
 		// With no network or an invalid password, no request is made and nothing else happens
 		// here.
-		if (activity.isNetworkAvailable() && activity.isValidPassword(phoneInput.getText().toString())) {
+		if (activity.isNetworkAvailable() && activity.isValidPassword(passwordInput.getText().toString())) {
 			requestResetPassword(v);
 		}
 	}
@@ -52,7 +50,7 @@ public class ResetPasswordFragment extends BaseFragment {
 		NetApiClient client = new NetApiClient(getActivity());
 		RequestCallBack<String> requestCallback = new ResetPasswordCallback(this, v);
 		// The phone was set on the activity before the code was verified.
-		client.resetPassword(activity.getUserPhone(), phoneInput.getText().toString(), requestCallback);
+		client.resetPassword(activity.getUserPhone(), passwordInput.getText().toString(), requestCallback);
 	}
 
 	@Override
