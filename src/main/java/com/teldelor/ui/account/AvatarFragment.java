@@ -51,8 +51,8 @@ public class AvatarFragment extends BaseFragment{
 	 * Request codes. onActivityResult crops after gallery (1) or camera (2) and shows the result
 	 * after crop (3).
 	 */
-	private final int cameraRequest=2;
-	private final int galleryRequest=1;
+	final int cameraRequest=2;
+	final int galleryRequest=1;
 	private final int cropRequest=3;
 	String pendingValue;
 	File tempImage=null;

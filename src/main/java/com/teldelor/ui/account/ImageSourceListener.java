@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 /**
- * The avatar source dialog: 0 picks from the album (request 1), 1 takes a photo into tempImage
- * (request 2). AvatarFragment.onActivityResult crops either result.
+ * The avatar source dialog: 0 picks from the album, 1 takes a photo into tempImage.
+ * AvatarFragment.onActivityResult crops either result.
  */
 class ImageSourceListener implements DialogInterface.OnClickListener {
 
@@ -23,11 +23,11 @@ class ImageSourceListener implements DialogInterface.OnClickListener {
 			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			intent.setType("image/*");
-			fragment.startActivityForResult(Intent.createChooser(intent, "选择图片"), 1);
+			fragment.startActivityForResult(Intent.createChooser(intent, "选择图片"), fragment.galleryRequest);
 		} else if (which == 1) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(fragment.tempImage));
-			fragment.startActivityForResult(intent, 2);
+			fragment.startActivityForResult(intent, fragment.cameraRequest);
 		}
 	}
 }

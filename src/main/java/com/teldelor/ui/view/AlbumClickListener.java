@@ -20,17 +20,16 @@ class AlbumClickListener implements View.OnClickListener {
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
 		helper.imageLoader.clearCache();
-		// 4097 is the album request code handled in HeadImageHelper.onActivityResult
 		if(helper.fragment!=null){
 			// Started from the fragment when there is one so its onActivityResult receives the
 			// result.
 			helper.fragment.startActivityForResult(
 					Intent.createChooser(intent, "选择图片"),
-					4097);
+					helper.REQUEST_ALBUM);
 		}else{
 			((Activity)helper.context).startActivityForResult(
 					Intent.createChooser(intent, "选择图片"),
-					4097);
+					helper.REQUEST_ALBUM);
 		}
 	}
 }

@@ -22,12 +22,11 @@ class CameraClickListener implements View.OnClickListener {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(helper.imageFile));
-		// 4098 is the camera request code handled in HeadImageHelper.onActivityResult
 		if(helper.fragment!=null){
 			// Fragment first, as in AlbumClickListener; otherwise context must be an Activity.
-			helper.fragment.startActivityForResult(intent, 4098);
+			helper.fragment.startActivityForResult(intent, helper.REQUEST_CAMERA);
 		}else{
-			((Activity)helper.context).startActivityForResult(intent, 4098);
+			((Activity)helper.context).startActivityForResult(intent, helper.REQUEST_CAMERA);
 		}
 	}
 }

@@ -22,12 +22,8 @@ public class HeadImageHelper {
 	File imageFile;
 	Fragment fragment;
 	
-	/**
-	 * 0x1001 is 4097 and 0x1002 is 4098; AlbumClickListener and CameraClickListener repeat these
-	 * as literals, so change them together.
-	 */
-	private final int REQUEST_ALBUM = 0x1001;
-	private final int REQUEST_CAMERA = 0x1002;
+	final int REQUEST_ALBUM = 0x1001;
+	final int REQUEST_CAMERA = 0x1002;
 	private final int REQUEST_CROP = 0x1003;
 
 	public HeadImageHelper(Context context,Fragment fragment, ImageView imageView,ImageHelper loader) {
@@ -101,14 +97,14 @@ public class HeadImageHelper {
 	}
 
 	/**
-	 * resultCode 0 is RESULT_CANCELED, so cancelled album, camera or crop screens stop here.
+	 * Cancelled album, camera or crop screens stop here.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == REQUEST_ALBUM && resultCode != 0)
+		if (requestCode == REQUEST_ALBUM && resultCode != Activity.RESULT_CANCELED)
 			cropImage(data);
-		else if (requestCode == REQUEST_CROP && resultCode != 0)
+		else if (requestCode == REQUEST_CROP && resultCode != Activity.RESULT_CANCELED)
 			uploadHeadImage();
-		else if (requestCode == REQUEST_CAMERA && resultCode != 0)
+		else if (requestCode == REQUEST_CAMERA && resultCode != Activity.RESULT_CANCELED)
 			cropImage(data);
 	}
 
