@@ -46,9 +46,9 @@ public class ChangePasswordFragment extends BaseFragment {
 	
 	public ChangePasswordFragment() {
 		super();
-		// Each construction overwrites SharedPages.profilePage, so it points at the latest
-		// instance.
-		SharedPages.profilePage=this;
+		// Each construction overwrites SharedPages.changePasswordPage, so it points at the
+		// latest instance.
+		SharedPages.changePasswordPage=this;
 	}
 
 	private void setupListeners() {

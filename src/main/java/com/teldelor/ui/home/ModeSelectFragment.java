@@ -28,10 +28,10 @@ public class ModeSelectFragment extends BaseFragment {
     private View.OnClickListener tabClickListener;
 
     /**
-     * Registers itself as SharedPages.settingsPage so the back button can find this page.
+     * Registers itself as SharedPages.modeSelectPage so the back button can find this page.
      */
     public ModeSelectFragment() {
-        SharedPages.settingsPage = this;
+        SharedPages.modeSelectPage = this;
         tabClickListener = new TabClickListener(this);
     }
 

@@ -20,7 +20,7 @@ class OpenFragmentClickListener implements View.OnClickListener {
 		FragmentManager fragmentManager = outer.getFragmentManager();
 		FragmentTransaction t = fragmentManager.beginTransaction().add(
 				R.id.outside_content_panel, new ModeSelectFragment());
-		t.hide(SharedPages.runPage).commit();
+		t.hide(SharedPages.settingsPage).commit();
 	}
 
 }

@@ -84,11 +84,11 @@ public class ProfileFragment extends BaseFragment {
     private DbUtils dbUtils;
 
     /**
-     * Registers itself as SharedPages.historyPage and builds the handler for nickname and logout
+     * Registers itself as SharedPages.profilePage and builds the handler for nickname and logout
      * events.
      */
     public ProfileFragment() {
-        SharedPages.historyPage = this;
+        SharedPages.profilePage = this;
         eventHandler = new UserEventListener(this);
     }
 

@@ -13,6 +13,6 @@ class ReplaceFragmentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Relies on the pages registered in SharedPages by the settings and run screens'
         // constructors.
-        host.getFragmentManager().beginTransaction().remove(SharedPages.settingsPage).show(SharedPages.runPage).commit();
+        host.getFragmentManager().beginTransaction().remove(SharedPages.modeSelectPage).show(SharedPages.settingsPage).commit();
     }
 }

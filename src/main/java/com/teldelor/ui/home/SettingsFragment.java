@@ -23,16 +23,18 @@ public class SettingsFragment extends BaseFragment {
     private View rootView;
 
     /**
-     * Registers itself as SharedPages.runPage, which the voice mode screen's back button uses.
+     * Registers itself as SharedPages.settingsPage, which the voice mode screen's back button
+     * uses.
      */
     public SettingsFragment() {
-        SharedPages.runPage = this;
+        SharedPages.settingsPage = this;
     }
 
     /**
-     * Taken from SharedPages.rankPage in setupViews; the logout row sends "exitLogin" to it.
+     * Taken from SharedPages.profileEventHandler in setupViews; the logout row sends "exitLogin"
+     * to it.
      */
-    ProfileEventHandler callback;//Rank
+    ProfileEventHandler callback;
 
     private void setupViews() {
         Log.e("RunnerDev", "isother==" + AppPreferences.getInstance(getActivity()).getLoginType());
@@ -54,7 +56,7 @@ public class SettingsFragment extends BaseFragment {
         notifyCheck.setChecked(AppPreferences.getInstance(getActivity()).isHeartRateEnabled());
         notifyCheck.setOnCheckedChangeListener(new NotifyCheckListener(this));
 
-        callback = SharedPages.rankPage;
+        callback = SharedPages.profileEventHandler;
 
         logoutRow.setOnClickListener(new LogoutClickListener(this));
         backButton.setOnClickListener(new FinishClickListener(this));

@@ -11,20 +11,20 @@ public class SharedPages {
 	public static CalendarFragment calendarPage;
 
 	/** SettingsFragment, hidden and shown by the voice-mode page. */
-	public static Fragment runPage;
-
-	/** ModeSelectFragment. */
 	public static Fragment settingsPage;
 
+	/** ModeSelectFragment. */
+	public static Fragment modeSelectPage;
+
 	/** The profile's event handler, told of "exitLogin" and "newNickName". */
-	public static ProfileEventHandler rankPage;
+	public static ProfileEventHandler profileEventHandler;
 
 	/** ProfileFragment. */
-	public static Fragment historyPage;
+	public static Fragment profilePage;
 
 	/** NicknameFragment. */
-	public static Fragment mainPage;
+	public static Fragment nicknamePage;
 
 	/** ChangePasswordFragment. */
-	public static Fragment profilePage;
+	public static Fragment changePasswordPage;
 }

@@ -42,11 +42,11 @@ public class NicknameFragment extends Fragment {
 	boolean editable;
 	
 	/**
-	 * Every new instance registers itself as SharedPages.mainPage, replacing any earlier one, and
-	 * creates its own done listener.
+	 * Every new instance registers itself as SharedPages.nicknamePage, replacing any earlier one,
+	 * and creates its own done listener.
 	 */
 	public NicknameFragment() {
-		SharedPages.mainPage=this;
+		SharedPages.nicknamePage=this;
 		updateListener=new NicknameDoneListener(this);
 	}
 	/**
@@ -73,9 +73,9 @@ public class NicknameFragment extends Fragment {
 		user.setNickname(nicknameEdit.getText().toString());
 		database.saveOrUpdate(user);
 		LocationUtils.showToast(this.getActivity(), "昵称修改成功");
-		// rankPage must already be set through setUpdateListener, or this call fails after the
-		// nickname is saved.
-		SharedPages.rankPage.onEvent("newNickName",nicknameEdit.getText().toString());
+		// profileEventHandler must already be set through setUpdateListener, or this call fails
+		// after the nickname is saved.
+		SharedPages.profileEventHandler.onEvent("newNickName",nicknameEdit.getText().toString());
 		}
 		else{
 		LocationUtils.showToast(this.getActivity(), "昵称不合法");
@@ -122,10 +122,10 @@ public class NicknameFragment extends Fragment {
 		return originalNickname;
 	}
 	/**
-	 * The listener goes to SharedPages.rankPage, not to updateListener.
+	 * The listener goes to SharedPages.profileEventHandler, not to updateListener.
 	 */
 	public void setUpdateListener(ProfileEventHandler listener){
-		SharedPages.rankPage=listener;
+		SharedPages.profileEventHandler=listener;
 	}
 	public void setOriginalNickname(String originalNickname) {
 		this.originalNickname = originalNickname;

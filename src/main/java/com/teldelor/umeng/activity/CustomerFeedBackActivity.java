@@ -47,7 +47,7 @@ public class CustomerFeedBackActivity extends Activity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         // 界面 聚焦
-        if (SharedPages.runPage.isVisible()) {
+        if (SharedPages.settingsPage.isVisible()) {
             // hasFocus is not read, so this check runs on both focus gain and focus loss.
             this.finish();
         }

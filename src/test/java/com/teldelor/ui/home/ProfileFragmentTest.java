@@ -190,7 +190,7 @@ public class ProfileFragmentTest {
 		settings.findViewById(R.id.notifications_row).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		settings.findViewById(R.id.mode_trainer).performClick();
-		SharedPages.settingsPage.getView().findViewById(R.id.back_button).performClick();
+		SharedPages.modeSelectPage.getView().findViewById(R.id.back_button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals("2", AppPreferences.getInstance(settings).getVoiceGender());
