@@ -16,9 +16,9 @@ import com.teldelor.util.AppPreferences;
 
 public class SettingsFragment extends BaseFragment {
     private LinearLayout logoutRow, accountRow;
-    private TextView accountText, nicknameText;
-    private CheckBox notifyCheck;
-    private LinearLayout notifyRow;
+    private TextView feedbackText, voiceModeText;
+    private CheckBox heartRateCheck;
+    private LinearLayout voiceModeRow;
     private ImageButton backButton;
     private View rootView;
 
@@ -53,18 +53,18 @@ public class SettingsFragment extends BaseFragment {
         accountRow.setOnClickListener(new AccountClickListener(this));
         // The checkbox is set before its listener is attached, so loading the stored value does
         // not write it back.
-        notifyCheck.setChecked(AppPreferences.getInstance(getActivity()).isHeartRateEnabled());
-        notifyCheck.setOnCheckedChangeListener(new NotifyCheckListener(this));
+        heartRateCheck.setChecked(AppPreferences.getInstance(getActivity()).isHeartRateEnabled());
+        heartRateCheck.setOnCheckedChangeListener(new HeartRateCheckListener(this));
 
         callback = SharedPages.profileEventHandler;
 
         logoutRow.setOnClickListener(new LogoutClickListener(this));
         backButton.setOnClickListener(new FinishClickListener(this));
-        notifyRow.setOnClickListener(new OpenFragmentClickListener(this));
+        voiceModeRow.setOnClickListener(new OpenFragmentClickListener(this));
         // Shows the stored voice mode label; onHiddenChanged rereads it when the page is shown
         // again.
-        this.nicknameText.setText(AppPreferences.getInstance(getActivity()).getVoiceGenderLabel());
-        accountText.setOnClickListener(new FeedbackClickListener(this));
+        voiceModeText.setText(AppPreferences.getInstance(getActivity()).getVoiceGenderLabel());
+        feedbackText.setOnClickListener(new FeedbackClickListener(this));
     }
 
     @Override
@@ -72,11 +72,11 @@ public class SettingsFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_settings_run, container, false);
         accountRow = (LinearLayout) rootView.findViewById(R.id.account_row);
-        accountText = (TextView) rootView.findViewById(R.id.account_text);
+        feedbackText = (TextView) rootView.findViewById(R.id.account_text);
         logoutRow = (LinearLayout) rootView.findViewById(R.id.logout_row);
-        nicknameText = (TextView) rootView.findViewById(R.id.nickname_tts_indicator);
-        notifyRow = (LinearLayout) rootView.findViewById(R.id.notifications_row);
-        notifyCheck = (CheckBox) rootView.findViewById(R.id.settings_notify_checkbox);
+        voiceModeText = (TextView) rootView.findViewById(R.id.nickname_tts_indicator);
+        voiceModeRow = (LinearLayout) rootView.findViewById(R.id.notifications_row);
+        heartRateCheck = (CheckBox) rootView.findViewById(R.id.settings_notify_checkbox);
         backButton = (ImageButton) rootView.findViewById(R.id.back_button);
         setupViews();
         return rootView;
@@ -90,7 +90,7 @@ public class SettingsFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            nicknameText.setText(AppPreferences.getInstance(getActivity()).getVoiceGenderLabel());
+            voiceModeText.setText(AppPreferences.getInstance(getActivity()).getVoiceGenderLabel());
         }
     }
 }
