@@ -1,11 +1,11 @@
 package com.teldelor.ui.home;
 
-import com.teldelor.ui.view.OnDateClickListener;
+import com.teldelor.ui.view.OnMonthSwitchListener;
 
 /**
  * 向左或向右切换月份
  */
-class PagerArrowListener implements OnDateClickListener {
+class PagerArrowListener implements OnMonthSwitchListener {
     final CalendarFragment host;
 
     PagerArrowListener(CalendarFragment host) {

@@ -30,7 +30,7 @@ public class CalendarTopView extends View {
 
 	private int year = 2015;
 	private int month = 1;
-	OnDateClickListener clickListener;
+	OnMonthSwitchListener clickListener;
 	private String []weekNames = new String[]{"日", "一", "二", "三", "四", "五", "六"};
 
 	private GestureDetector gestureDetector;
@@ -147,7 +147,7 @@ public class CalendarTopView extends View {
 	/**
 	 * 设置点击监听器
 	 */
-	public void setclicklistener(OnDateClickListener listener){
+	public void setclicklistener(OnMonthSwitchListener listener){
 		this.clickListener = listener;
 	}
 }
