@@ -1,12 +1,12 @@
 package com.teldelor.ui.home;
 
 import com.teldelor.ui.view.CalendarView;
-import com.teldelor.ui.view.OnDateClickListener2;
+import com.teldelor.ui.view.OnDateClickListener;
 
 /**
  * A date chosen on a month page: it is marked as selected and its runs are listed.
  */
-class DayClickListener implements OnDateClickListener2 {
+class DayClickListener implements OnDateClickListener {
     final CalendarFragment host;
     final CalendarView page;
 

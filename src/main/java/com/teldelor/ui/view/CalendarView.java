@@ -44,7 +44,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 	private static String todayString;
 	private boolean longLayout;
 	private float textSize;
-	private OnDateClickListener2 clickListener;
+	private OnDateClickListener clickListener;
     Map<String,Integer> starMap = new HashMap<>();
 
 	public CalendarView(Context context, AttributeSet attrs) {
@@ -911,7 +911,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 		return true;
 	}
 
-	public void setClickListener(OnDateClickListener2 dateClickListener) {
+	public void setClickListener(OnDateClickListener dateClickListener) {
 		clickListener = dateClickListener;
 		// The listener is notified of today immediately, so it receives a date as soon as it is
 		// attached.

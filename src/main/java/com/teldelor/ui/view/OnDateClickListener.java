@@ -3,7 +3,7 @@ package com.teldelor.ui.view;
 /**
  * Receives the date as a String, so the receiver parses it.
  */
-public interface OnDateClickListener2 {
+public interface OnDateClickListener {
 
 	void onDateClick(String date);
 
