@@ -33,7 +33,7 @@ public class PopupDialog implements View.OnClickListener {
 	private Tencent tencent;
 
 	private SsoHandler ssoHandler;
-	private WeiboAuthCallback2 weiboListener = new WeiboAuthCallback2(this);
+	private WeiboLoginAuthCallback weiboListener = new WeiboLoginAuthCallback(this);
 	private AuthInfo authInfo;
 	
 	/**

@@ -12,11 +12,11 @@ import com.teldelor.util.LocationUtils;
 /**
  * Weibo authorization: stores a valid token, then asks for the user's info.
  */
-class WeiboAuthCallback2 implements WeiboAuthListener {
+class WeiboLoginAuthCallback implements WeiboAuthListener {
 
 	final PopupDialog owner;
 
-	WeiboAuthCallback2(PopupDialog owner) {
+	WeiboLoginAuthCallback(PopupDialog owner) {
 		this.owner = owner;
 	}
 
