@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
-import com.teldelor.share.weibo.api.WeiboTokenStore;
 import com.teldelor.share.weibo.api.WeiboUserInfoRequest;
+import com.teldelor.social.weibo.auth.WeiboTokenStore;
 import com.teldelor.util.LocationUtils;
 
 /**
@@ -31,7 +31,7 @@ class WeiboLoginAuthCallback implements WeiboAuthListener {
 
 		// An invalid or missing token ends here with no message.
 		if (accessToken != null && accessToken.isSessionValid()) {
-			WeiboTokenStore.saveToken(owner.context, accessToken);
+			WeiboTokenStore.save(owner.context, accessToken);
 			WeiboUserInfoRequest mUsersAPI = new WeiboUserInfoRequest(owner.context, "YOUR_WEIBO_APP_KEY",accessToken);
 			
 			// The uid must be numeric; otherwise NumberFormatException escapes this callback.

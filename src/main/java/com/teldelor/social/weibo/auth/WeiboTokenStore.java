@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 /**
- * Keeps the Weibo token in SharedPreferences. The login (share.weibo.api.WeiboTokenStore) and the
- * share dialog use this one store.
+ * Keeps the Weibo token in SharedPreferences. The login and the share dialog use this one store.
  */
 public class WeiboTokenStore {
 	private static final String PREFERENCES_NAME = "com_weibo_sdk_android";
