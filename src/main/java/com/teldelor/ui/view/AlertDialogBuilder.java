@@ -32,7 +32,7 @@ public class AlertDialogBuilder {
 	public AlertDialogBuilder setPositiveButton(String title,View.OnClickListener listener){
 		dialog.positiveButton.setVisibility(View.VISIBLE);
 		dialog.positiveButton.setText(title);
-		dialog.positiveButton.setOnClickListener(new PositiveClickListener(this, listener));
+		dialog.positiveButton.setOnClickListener(new DialogButtonListener(this, listener));
 		return this;
 	}
 	
@@ -56,7 +56,7 @@ public class AlertDialogBuilder {
 	public AlertDialogBuilder setNegativeButton(String title, View.OnClickListener listener){
 		dialog.negativeButton.setVisibility(View.VISIBLE);
 		dialog.negativeButton.setText(title);
-		dialog.negativeButton.setOnClickListener(new NegativeClickListener(this, listener));
+		dialog.negativeButton.setOnClickListener(new DialogButtonListener(this, listener));
 		return this;
 	}
 }

@@ -4,12 +4,15 @@ import android.view.View;
 
 import com.teldelor.util.AppPreferences;
 
-class NegativeClickListener implements View.OnClickListener {
+/**
+ * Wraps the listener of either button of a MessageDialog built by AlertDialogBuilder.
+ */
+class DialogButtonListener implements View.OnClickListener {
 
 	private final View.OnClickListener listener;
 	final AlertDialogBuilder builder;
 
-	NegativeClickListener(AlertDialogBuilder alertBuilder,
+	DialogButtonListener(AlertDialogBuilder alertBuilder,
 			View.OnClickListener listener) {
 		this.builder = alertBuilder;
 		this.listener = listener;
@@ -17,14 +20,14 @@ class NegativeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Same order as the positive button: dismiss, then store the flag only with a listener and
-		// a checked box.
+		// Dismisses first. The flag is written only when a listener exists and the box is checked.
 		builder.dialog.dismiss();
 		if (listener != null) {
 			if (builder.dialog.checkBox.isChecked()) {
 				AppPreferences.getInstance(builder.dialog.context)
 						.setStartRunFlag(1);
 			}
+			// Runs after the flag is stored, so the listener can read it.
 			listener.onClick(v);
 		}
 	}
