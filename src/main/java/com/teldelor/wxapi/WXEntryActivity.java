@@ -36,9 +36,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // ClassCastException if any other response type arrives this way.
         if (resp.openId == null && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             // 登录授权返回的 code
-            String accessToken = ((SendAuth.Resp) resp).code;
+            String code = ((SendAuth.Resp) resp).code;
 
-            TeldeLorApplication.getInstance().getNetApi().wxLogin(accessToken, new AuthRequestCallback(this));
+            TeldeLorApplication.getInstance().getNetApi().wxLogin(code, new AuthRequestCallback(this));
         }
         // Any reply with an openId is taken as a share result, whatever its type. Codes not listed
         // show the fallback text.

@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Returning true consumes the touch, so the nickname box cannot gain focus by touch while editable
- * is true.
+ * Returning true consumes the touch, so the nickname box cannot gain focus by touch while
+ * editLocked is true.
  */
 class FocusBlockListener implements View.OnTouchListener {
 	
@@ -19,7 +19,7 @@ class FocusBlockListener implements View.OnTouchListener {
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (fragment.editable) {
+		if (fragment.editLocked) {
 			return true;
 		}
 		return false;

@@ -31,7 +31,7 @@ public class LoginEntryFragment extends Fragment {
 	 * activity, not from this fragment.
 	 */
 	@OnClick(R.id.login_button)
-	private void openResetPassword(View view) {
+	private void openLogin(View view) {
 		Intent login = new Intent(getActivity(), Login_Register_Resetpwd_Activity.class);
 		Bundle b = new Bundle();
 		b.putString("cmd", Login_Register_Resetpwd_Activity.loginCmd);

@@ -39,7 +39,7 @@ public class NicknameFragment extends Fragment {
 	private String originalNickname;
 	private DbUtils database;
 	/** 为true时拦截昵称编辑框的触摸事件*/
-	boolean editable;
+	boolean editLocked;
 	
 	/**
 	 * Every new instance registers itself as SharedPages.nicknamePage, replacing any earlier one,
@@ -88,10 +88,10 @@ public class NicknameFragment extends Fragment {
 		nicknameEdit.setText(originalNickname);
 		// Recomputed on every resume. It is true only for login type 1, and while it is true
 		// touches on the box are consumed.
-		editable = false;
+		editLocked = false;
 		int loginType = AppPreferences.getInstance(getActivity()).getLoginType();
 		if (loginType == 1) {
-			editable = true;
+			editLocked = true;
 		}
 		nicknameEdit.setOnTouchListener(new FocusBlockListener(this));
 	}
