@@ -13,17 +13,16 @@ class ClearIconTouchListener implements View.OnTouchListener{
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		ClearableEditText et = editText;
 		// A null right drawable means the icon is hidden, so taps there do nothing.
-		if (et.getCompoundDrawables()[2] == null)
+		if (editText.getCompoundDrawables()[2] == null)
 			return false;
 		if (event.getAction() != MotionEvent.ACTION_UP)
 			return false;
 		// The hit area is the icon's width inside the right padding: width 300, padding 10, icon
 		// 40 clears on x > 250.
-		if (event.getX() > et.getWidth() - et.getPaddingRight()
+		if (event.getX() > editText.getWidth() - editText.getPaddingRight()
 				- editText.clearIcon.getIntrinsicWidth()) {
-			et.setText("");
+			editText.setText("");
 			editText.hideClearIcon();
 		}
 		// Always returns false, so EditText still handles cursor and focus.

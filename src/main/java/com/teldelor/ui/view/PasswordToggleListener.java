@@ -9,14 +9,11 @@ import android.view.View;
  */
 class PasswordToggleListener implements View.OnTouchListener {
 	private final int iconSize;
-	PasswordEditText editText;
-	final PasswordEditText outerEditText;
+	final PasswordEditText editText;
 
 	PasswordToggleListener(PasswordEditText editText, int iconSize) {
-		this.outerEditText = editText;
+		this.editText = editText;
 		this.iconSize=iconSize;
-		// editText and outerEditText are the same object.
-		this.editText=outerEditText;
 	}
 	
 	@Override
