@@ -22,7 +22,7 @@ class AccountClickListener implements View.OnClickListener {
      * profile page uses for login.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(host.getActivity(), Login_Register_Resetpwd_Activity.class);
         Bundle bundle = new Bundle();
         bundle.putString("cmd", Login_Register_Resetpwd_Activity.resetPwdCmd);
