@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.teldelor.util.AppPreferences;
 import com.teldelor.util.StatusBarTint;
 
@@ -52,8 +52,8 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void onPause() {
         super.onPause();
-        g.b(getClass().getName());
-        g.a(this);
+        MobclickAgent.onPageEnd(getClass().getName());
+        MobclickAgent.onPause(this);
     }
     
     @Override
@@ -71,8 +71,8 @@ public class BaseActivity extends FragmentActivity {
             AppPreferences.getInstance(this).setAppRestore("0");
             finish();
         }
-        g.a(getClass().getName());
-        g.b(this);
+        MobclickAgent.onPageStart(getClass().getName());
+        MobclickAgent.onResume(this);
     }
     
 }

@@ -2,7 +2,7 @@ package com.teldelor;
 
 import android.support.v4.app.Fragment;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 public class BaseFragment extends Fragment {
     
@@ -18,13 +18,13 @@ public class BaseFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if (pageTrackingEnabled)
-            g.b(getClass().getName());
+            MobclickAgent.onPageEnd(getClass().getName());
     }
     
     public void onResume() {
         super.onResume();
         if (pageTrackingEnabled)
-            g.a(getClass().getName());
+            MobclickAgent.onPageStart(getClass().getName());
     }
     
 }

@@ -44,6 +44,7 @@ import com.teldelor.ui.view.PullDoorView;
 import com.teldelor.ui.view.RunStatusListener;
 import com.teldelor.util.AppConstants;
 import com.teldelor.util.LocationUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -349,7 +350,7 @@ public class RunActivity extends BaseActivity implements RunStatusListener {
 					.getLaunchIntentForPackage(getPackageName());
 			launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(launchIntent);
-			com.umeng.a.g.b(this, "run_progress_kill");
+			MobclickAgent.onEvent(this, "run_progress_kill");
 		}
 	}
 

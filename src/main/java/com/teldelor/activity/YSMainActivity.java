@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 import com.teldelor.BaseActivity;
 import com.teldelor.R;
@@ -141,8 +142,8 @@ public class YSMainActivity extends BaseActivity {
         AppConstants.screenWidth = displayMetrics.widthPixels;
         AppConstants.screenHeight = displayMetrics.heightPixels;
         
-        com.umeng.a.g.d(this);
-        com.umeng.a.g.d(false);
+        MobclickAgent.updateOnlineConfig(this);
+        MobclickAgent.openActivityDurationTrack(false);
         UmengUpdateAgent.update(this);
         
         // Receivers go in before the tabs exist; a record-success broadcast that arrives before a

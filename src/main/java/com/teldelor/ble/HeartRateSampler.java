@@ -2,6 +2,7 @@ package com.teldelor.ble;
 
 import com.teldelor.util.AppConstants;
 import com.teldelor.util.VoicePlayer;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -63,7 +64,7 @@ class HeartRateSampler implements Runnable {
 	            	// Fires once at exactly 10 consecutive zero readings. Any positive reading
 	            	// restarts the count.
 	            	if(zeroSize==10){
-						 com.umeng.a.g.b(receiver.context,"run_heart_rate_break");
+						 MobclickAgent.onEvent(receiver.context,"run_heart_rate_break");
 	            	}
 	            }
             }
