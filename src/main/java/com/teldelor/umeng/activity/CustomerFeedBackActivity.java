@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.teldelor.ui.home.SharedPages;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.model.Conversation;
 
 /**
  * 自定义 轮询反馈消息
@@ -13,8 +15,8 @@ public class CustomerFeedBackActivity extends Activity {
     /**
      * The handler stays null until onCreate runs, and pollTask runs only after onCreate posts it.
      */
-    private com.umeng.fb.a_2 feedbackAgent;
-    com.umeng.fb.f.a_2 conversation;
+    private FeedbackAgent feedbackAgent;
+    Conversation conversation;
     Handler handler;
     // 每五秒 轮询一次
     int pollIntervalMs = 1000 * 5;
@@ -24,10 +26,10 @@ public class CustomerFeedBackActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        feedbackAgent = new com.umeng.fb.a_2(this);
+        feedbackAgent = new FeedbackAgent(this);
 
-        feedbackAgent.f();
-        conversation = feedbackAgent.b();
+        feedbackAgent.startFeedbackActivity();
+        conversation = feedbackAgent.getDefaultConversation();
         // Set before the first post, because FeedBackPollTask re-posts itself only while this is
         // true.
         polling = true;

@@ -1,14 +1,14 @@
 package com.teldelor.umeng.activity;
 
-import com.umeng.fb.f.m;
-import com.umeng.fb.f_2;
+import com.umeng.fb.SyncListener;
+import com.umeng.fb.model.Reply;
 
 import java.util.List;
 
 /**
  * Callback for each poll's sync; both overloads ignore the reply lists.
  */
-class FeedBackListListener implements f_2 {
+class FeedBackListListener implements SyncListener {
 	final FeedBackPollTask pollTask;
 
 	FeedBackListListener(FeedBackPollTask pollTask) {
@@ -16,11 +16,11 @@ class FeedBackListListener implements f_2 {
 	}
 
 	@Override
-	public void a(List<m> replies) {
+	public void onReceiveDevReply(List<Reply> replies) {
 	}
 
 	@Override
-	public void b(List<m> replies) {
+	public void onSendUserReply(List<Reply> replies) {
 		
 	}
 

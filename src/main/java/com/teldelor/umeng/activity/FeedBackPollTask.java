@@ -11,7 +11,7 @@ class FeedBackPollTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		activity.conversation.a(new FeedBackListListener(this));
+		activity.conversation.sync(new FeedBackListListener(this));
 		// Re-arms only while polling is true; clearing it ends the chain after this run.
 		if (activity.polling) {
 			activity.handler.postDelayed(activity.pollTask, activity.pollIntervalMs);
