@@ -1,6 +1,8 @@
 package com.dorsazo.devtool.update;
 
-class DownloadCallback extends com.ta.util.c.i {
+import com.ta.util.http.FileHttpResponseHandler;
+
+class DownloadCallback extends FileHttpResponseHandler {
 	
 	final UpdateManager manager;
 	
@@ -10,8 +12,8 @@ class DownloadCallback extends com.ta.util.c.i {
 	}
 	
 	@Override
-	public void a(long totalSize, long downloadedSize, long speed) {
-		super.a(totalSize, downloadedSize, speed);
+	public void onProgress(long totalSize, long downloadedSize, long speed) {
+		super.onProgress(totalSize, downloadedSize, speed);
 		
 		if(manager.progressListener != null){
 			manager.progressListener.onUpdateProgress(totalSize, downloadedSize, speed);
@@ -19,7 +21,7 @@ class DownloadCallback extends com.ta.util.c.i {
 	}
 	
 	@Override
-	public void a(String path) {
+	public void onSuccess(String path) {
 		if(manager.progressListener != null){
 			// versionInfo is null when download() runs before a version check has filled it.
 			String description = manager.versionInfo == null ? "" : manager.versionInfo.getDescription();
@@ -31,7 +33,7 @@ class DownloadCallback extends com.ta.util.c.i {
 	}
 	
 	@Override
-	public void a(Throwable error) {
+	public void onFailure(Throwable error) {
 		if(manager.progressListener != null){
 			manager.progressListener.onUpdateAvailable(-1, -1, false);
 			manager.progressListener.onUpdateAvailableForced(-1, -1, false, false);

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.ta.util.config.TAIConfig;
+import com.ta.util.config.TAPreferenceConfig;
+import com.ta.util.http.AsyncHttpClient;
+import com.ta.util.http.AsyncHttpResponseHandler;
+
 import java.net.MalformedURLException;
 import java.util.Arrays;
 
@@ -30,15 +35,15 @@ public class UpdateManager {
 
 	String downloadPath = "";
 	
-	private com.ta.util.a.a_2 fileManager;
-	private com.ta.util.c.a_2 downloader;
+	private TAIConfig fileManager;
+	private AsyncHttpClient downloader;
 	
 	public UpdateManager(Context context, String baseUrl) {
 		this.context = context;
 		this.baseUrl = baseUrl;
 		
-		fileManager = com.ta.util.a.b.a(context);
-		fileManager.a();
+		fileManager = TAPreferenceConfig.getPreferenceConfig(context);
+		fileManager.loadConfig();
 		
 		currentVersion = getVersionCode(context);
 		try {
@@ -48,7 +53,7 @@ public class UpdateManager {
 		}
 		localApkPath = baseUrl.endsWith("/") ? baseUrl + currentVersion + ".apk" : baseUrl + "/" + currentVersion + ".apk";
 		
-		downloader = new com.ta.util.c.a_2();
+		downloader = new AsyncHttpClient();
 	}
 	
 	/**
@@ -83,10 +88,10 @@ public class UpdateManager {
 	}	
 	
 	private void requestVersionInfo(String url) {
-		downloader.a(context, url, new VersionCheckHandler(this));
+		downloader.get(context, url, new VersionCheckHandler(this));
 	}
 	
-	private com.ta.util.c.f createDownloadCallback(String url) {
+	private AsyncHttpResponseHandler createDownloadCallback(String url) {
 		return new DownloadCallback(this, url, baseUrl, latestVersion + ".apk");
 	}
 	
@@ -102,9 +107,9 @@ public class UpdateManager {
 				url = "http://" + url;
 			}
 
-			downloader.b(context, url, createDownloadCallback(url));
+			downloader.download(context, url, createDownloadCallback(url));
 		} catch (MalformedURLException e) {
-			createDownloadCallback(url).a(e);
+			createDownloadCallback(url).onFailure(e);
 		}
 	}
 	

@@ -1,8 +1,9 @@
 package com.dorsazo.devtool.update;
 
 import com.dorsazo.devtool.core.util.DataParser;
+import com.ta.util.http.AsyncHttpResponseHandler;
 
-class VersionCheckHandler extends com.ta.util.c.f {
+class VersionCheckHandler extends AsyncHttpResponseHandler {
 
 	final UpdateManager manager;
 	
@@ -11,7 +12,7 @@ class VersionCheckHandler extends com.ta.util.c.f {
 	}
 	
 	@Override
-	public void a(int statusCode, String binaryData) {
+	public void onSuccess(int statusCode, String binaryData) {
 
 		UpdateInfoResponse response = DataParser.parse(UpdateInfoResponse.class, binaryData);
 		if(response != null){
@@ -30,7 +31,7 @@ class VersionCheckHandler extends com.ta.util.c.f {
 					newer = compareVersionNames(manager.currentVersionName, manager.versionInfo.getVersionName()) < 0;
 				} catch (Exception e) {
 					// A missing or non-numeric version name fails the check, as a failed request does.
-					a(e, binaryData);
+					onFailure(e, binaryData);
 					return;
 				}
 				
@@ -75,7 +76,7 @@ class VersionCheckHandler extends com.ta.util.c.f {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		if(manager.checkListener != null){
 			manager.checkListener.onVersionChecked(-1, -1, "", "");
 		}

@@ -1,7 +1,7 @@
-// Stand-in for ThinkAndroid's file download handler (com.ta.util.c.i): saves the response body to
-// rootDir/fileName (through a ".download" file that is renamed when complete), reports progress
-// about once a second and at the end, then a(String) with the saved file's path.
-package com.ta.util.c;
+// Stand-in for ThinkAndroid's file download handler (com.ta.util.http.FileHttpResponseHandler): saves
+// the response body to rootDir/fileName (through a ".download" file that is renamed when complete),
+// reports progress about once a second and at the end, then onSuccess(String) with the saved file's path.
+package com.ta.util.http;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,11 +9,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-public class i extends f {
+public class FileHttpResponseHandler extends AsyncHttpResponseHandler {
 	private final String url;
 	private final File file;
 
-	public i(String url, String rootDir, String fileName) {
+	public FileHttpResponseHandler(String url, String rootDir, String fileName) {
 		this.url = url;
 		this.file = new File(rootDir, fileName);
 	}
@@ -53,11 +53,11 @@ public class i extends f {
 			throw new IOException("cannot save " + file);
 		}
 		final String path = file.getAbsolutePath();
-		post(() -> a(path));
+		post(() -> onSuccess(path));
 	}
 
 	private void report(final long total, final long done, long start, long now) {
 		final long speed = done * 1000 / Math.max(1, now - start);
-		post(() -> a(total, done, speed));
+		post(() -> onProgress(total, done, speed));
 	}
 }

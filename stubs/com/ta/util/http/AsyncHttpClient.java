@@ -1,7 +1,8 @@
-// Stand-in for ThinkAndroid's asynchronous HTTP client (com.ta.util.c.a_2): a(Context, url, handler)
-// GETs a text body, b(Context, url, handler) downloads into a file handler (i), a(int) sets how many
-// requests run at once. Requests run on a pool of daemon worker threads over HttpURLConnection.
-package com.ta.util.c;
+// Stand-in for ThinkAndroid's asynchronous HTTP client (com.ta.util.http.AsyncHttpClient): get(Context,
+// url, handler) GETs a text body, download(Context, url, handler) downloads into a FileHttpResponseHandler,
+// a(int) sets how many requests run at once. Requests run on a pool of daemon worker threads over
+// HttpURLConnection.
+package com.ta.util.http;
 
 import android.content.Context;
 
@@ -12,7 +13,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class a_2 {
+public class AsyncHttpClient {
 	private static final int TIMEOUT = 10 * 1000;
 	private final ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 3, 30, TimeUnit.SECONDS,
 			new LinkedBlockingQueue<Runnable>(), r -> {
@@ -21,11 +22,14 @@ public class a_2 {
 				return t;
 			});
 
-	public a_2() {
+	public AsyncHttpClient() {
 		pool.allowCoreThreadTimeOut(true);
 	}
 
-	/** Sets the number of requests that run at once. */
+	/**
+	 * Sets the number of requests that run at once. The library's one int setter is setTimeout(int);
+	 * the devtool's UpdateManager.setThreadCount calls this one.
+	 */
 	public void a(int threadCount) {
 		if (threadCount < 1) {
 			return;
@@ -39,21 +43,21 @@ public class a_2 {
 		}
 	}
 
-	/** GET: handler.a(status, body) on success, handler.a(error, body) on failure. */
-	public void a(Context context, String url, f handler) {
+	/** GET: handler.onSuccess(status, body) on success, handler.onFailure(error, body) on failure. */
+	public void get(Context context, String url, AsyncHttpResponseHandler handler) {
 		try {
 			send(new URL(url), handler);
 		} catch (final MalformedURLException e) {
-			handler.post(() -> handler.a(e, null));
+			handler.post(() -> handler.onFailure(e, null));
 		}
 	}
 
-	/** Download: like a(...), for a file handler such as i. */
-	public void b(Context context, String url, f handler) throws MalformedURLException {
+	/** Download: like get(...), for a file handler such as FileHttpResponseHandler. */
+	public void download(Context context, String url, AsyncHttpResponseHandler handler) throws MalformedURLException {
 		send(new URL(url), handler);
 	}
 
-	private void send(final URL url, final f handler) {
+	private void send(final URL url, final AsyncHttpResponseHandler handler) {
 		pool.execute(() -> {
 			HttpURLConnection conn = null;
 			try {
@@ -62,7 +66,7 @@ public class a_2 {
 				conn.setReadTimeout(TIMEOUT);
 				handler.handle(conn);
 			} catch (final Exception e) {
-				handler.post(() -> handler.a(e, null));
+				handler.post(() -> handler.onFailure(e, null));
 			} finally {
 				if (conn != null) {
 					conn.disconnect();

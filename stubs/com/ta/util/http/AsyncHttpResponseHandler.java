@@ -1,7 +1,7 @@
-// Stand-in for ThinkAndroid's asynchronous HTTP response handler (com.ta.util.c.f, obfuscated names
-// kept as the callers write them). Results are delivered on the Looper of the thread that created
-// the handler, or on the worker thread when that thread has none.
-package com.ta.util.c;
+// Stand-in for ThinkAndroid's asynchronous HTTP response handler
+// (com.ta.util.http.AsyncHttpResponseHandler). Results are delivered on the Looper of the thread that
+// created the handler, or on the worker thread when that thread has none.
+package com.ta.util.http;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,34 +11,34 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-public class f {
+public class AsyncHttpResponseHandler {
 	private final Handler handler;
 
-	public f() {
+	public AsyncHttpResponseHandler() {
 		Looper looper = Looper.myLooper();
 		handler = looper != null ? new Handler(looper) : null;
 	}
 
-	/** Success with status and body; by default hands the body to a(String). */
-	public void a(int statusCode, String content) {
-		a(content);
+	/** Success with status and body; by default hands the body to onSuccess(String). */
+	public void onSuccess(int statusCode, String content) {
+		onSuccess(content);
 	}
 
 	/** Success with the body. */
-	public void a(String content) {
+	public void onSuccess(String content) {
 	}
 
-	/** Failure with the body read so far (may be null); by default hands the error to a(Throwable). */
-	public void a(Throwable error, String content) {
-		a(error);
+	/** Failure with the body read so far (may be null); by default hands the error to onFailure(Throwable). */
+	public void onFailure(Throwable error, String content) {
+		onFailure(error);
 	}
 
 	/** Failure. */
-	public void a(Throwable error) {
+	public void onFailure(Throwable error) {
 	}
 
 	/** Progress of a transfer: total bytes (-1 when unknown), bytes so far, bytes per second. */
-	public void a(long totalSize, long currentSize, long speed) {
+	public void onProgress(long totalSize, long currentSize, long speed) {
 	}
 
 	void post(Runnable r) {
@@ -63,10 +63,10 @@ public class f {
 		}
 		final String body = out.toString("UTF-8");
 		if (status < 300) {
-			post(() -> a(status, body));
+			post(() -> onSuccess(status, body));
 		} else {
 			final IOException error = new IOException("HTTP " + status + " " + conn.getResponseMessage());
-			post(() -> a(error, body));
+			post(() -> onFailure(error, body));
 		}
 	}
 }
