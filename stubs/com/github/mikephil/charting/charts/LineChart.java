@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart v2.1.3 (com.github.mikephil.charting, not served), under the obfuscated names the app calls.
+// Stand-in for MPAndroidChart v2.1.3 (com.github.mikephil.charting, not served): the part the app calls.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -9,15 +9,15 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.c.c;
-import com.github.mikephil.charting.c.g;
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
-import com.github.mikephil.charting.c.l;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.d.p;
-import com.github.mikephil.charting.d.q;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.LimitLine.LimitLabelPosition;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxis.XAxisPosition;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * A line chart: the y axes run from 0 to their maximum (or the largest value), the x labels are
@@ -35,11 +35,11 @@ public class LineChart extends View {
 	private boolean dragEnabled = true;
 	private boolean scaleEnabled = true;
 	private boolean pinchZoom;
-	private p data;
-	private final c legend = new c();
-	private final l axisLeft = new l();
-	private final l axisRight = new l();
-	private final j xAxis = new j();
+	private LineData data;
+	private final Legend legend = new Legend();
+	private final YAxis axisLeft = new YAxis();
+	private final YAxis axisRight = new YAxis();
+	private final XAxis xAxis = new XAxis();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float density;
 
@@ -85,29 +85,29 @@ public class LineChart extends View {
 		pinchZoom = enabled;
 	}
 
-	public void setData(p data) {
+	public void setData(LineData data) {
 		this.data = data;
 		invalidate();
 	}
 
-	public c getLegend() {
+	public Legend getLegend() {
 		return legend;
 	}
 
-	public l getAxisLeft() {
+	public YAxis getAxisLeft() {
 		return axisLeft;
 	}
 
-	public l getAxisRight() {
+	public YAxis getAxisRight() {
 		return axisRight;
 	}
 
-	public j getXAxis() {
+	public XAxis getXAxis() {
 		return xAxis;
 	}
 
-	/** animateX: the chart is drawn whole at once. */
-	public void b(int durationMillis) {
+	/** The chart is drawn whole at once. */
+	public void animateX(int durationMillis) {
 		invalidate();
 	}
 
@@ -122,8 +122,8 @@ public class LineChart extends View {
 		float textHeight = paint.getTextSize();
 		float left = axisWidth(axisLeft) + 4 * density;
 		float right = getWidth() - axisWidth(axisRight) - 4 * density;
-		float top = (xAxis.position == k.BOTTOM ? 0 : textHeight) + 6 * density;
-		float bottom = getHeight() - (xAxis.position == k.TOP ? 0 : textHeight) - 6 * density;
+		float top = (xAxis.position == XAxisPosition.BOTTOM ? 0 : textHeight) + 6 * density;
+		float bottom = getHeight() - (xAxis.position == XAxisPosition.TOP ? 0 : textHeight) - 6 * density;
 		float max = maxValue();
 
 		paint.setPathEffect(null);
@@ -138,13 +138,13 @@ public class LineChart extends View {
 
 		int count = Math.max(data.xVals.size(), 2);
 		float stepX = (right - left) / (count - 1);
-		for (q set : data.sets) {
+		for (LineDataSet set : data.sets) {
 			if (set.entries.isEmpty())
 				continue;
 			float[] xs = new float[set.entries.size()];
 			float[] ys = new float[xs.length];
 			for (int i = 0; i < xs.length; i++) {
-				o entry = set.entries.get(i);
+				Entry entry = set.entries.get(i);
 				xs[i] = left + entry.xIndex * stepX;
 				ys[i] = bottom - (bottom - top) * entry.value / max;
 			}
@@ -182,7 +182,7 @@ public class LineChart extends View {
 					canvas.drawCircle(xs[i], ys[i], 4 * density, paint);
 			}
 		}
-		for (g limit : axisLeft.limitLines) {
+		for (LimitLine limit : axisLeft.limitLines) {
 			float y = bottom - (bottom - top) * limit.limit / max;
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(limit.lineWidth * density);
@@ -192,7 +192,7 @@ public class LineChart extends View {
 			paint.setPathEffect(null);
 			paint.setStyle(Paint.Style.FILL);
 			paint.setTextSize(limit.textSize * density);
-			canvas.drawText(limit.label, limit.labelPosition == h.POS_RIGHT ? right - paint.measureText(limit.label) : left, y - 2 * density, paint);
+			canvas.drawText(limit.label, limit.labelPosition == LimitLabelPosition.POS_RIGHT ? right - paint.measureText(limit.label) : left, y - 2 * density, paint);
 			paint.setTextSize(10 * density);
 		}
 		if (description != null && description.length() > 0) {
@@ -206,21 +206,21 @@ public class LineChart extends View {
 		if (!Float.isNaN(axisLeft.axisMax))
 			return axisLeft.axisMax;
 		float max = 0f;
-		for (q set : data.sets)
-			for (o entry : set.entries)
+		for (LineDataSet set : data.sets)
+			for (Entry entry : set.entries)
 				max = Math.max(max, entry.value);
 		return max > 0f ? max : 1f;
 	}
 
-	private String label(l axis, float value) {
-		return axis.formatter != null ? axis.formatter.a(value) : String.valueOf(value);
+	private String label(YAxis axis, float value) {
+		return axis.formatter != null ? axis.formatter.getFormattedValue(value) : String.valueOf(value);
 	}
 
-	private float axisWidth(l axis) {
+	private float axisWidth(YAxis axis) {
 		return axis.drawLabels ? paint.measureText(label(axis, maxValue())) + 4 * density : 0;
 	}
 
-	private void drawYAxis(Canvas canvas, l axis, float left, float top, float right, float bottom, float max, boolean isLeft) {
+	private void drawYAxis(Canvas canvas, YAxis axis, float left, float top, float right, float bottom, float max, boolean isLeft) {
 		float x = isLeft ? left : right;
 		paint.setStrokeWidth(density);
 		for (int i = 0; i < Y_LABELS; i++) {
@@ -261,14 +261,14 @@ public class LineChart extends View {
 			String label = data.xVals.get(i);
 			paint.setColor(0xFF000000);
 			float textX = x - paint.measureText(label) / 2;
-			if (xAxis.position != k.TOP)
+			if (xAxis.position != XAxisPosition.TOP)
 				canvas.drawText(label, textX, bottom + paint.getTextSize() + 2 * density, paint);
-			if (xAxis.position == k.TOP || xAxis.position == k.BOTH_SIDED)
+			if (xAxis.position == XAxisPosition.TOP || xAxis.position == XAxisPosition.BOTH_SIDED)
 				canvas.drawText(label, textX, top - 2 * density, paint);
 		}
 		if (xAxis.drawAxisLine) {
 			paint.setColor(0xFF808080);
-			float y = xAxis.position == k.TOP ? top : bottom;
+			float y = xAxis.position == XAxisPosition.TOP ? top : bottom;
 			canvas.drawLine(left, y, right, y, paint);
 		}
 	}

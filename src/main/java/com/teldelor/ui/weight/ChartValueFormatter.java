@@ -1,10 +1,10 @@
 package com.teldelor.ui.weight;
 
-import com.github.mikephil.charting.l.o;
+import com.github.mikephil.charting.utils.ValueFormatter;
 
 import java.text.DecimalFormat;
 
-class ChartValueFormatter implements o {
+class ChartValueFormatter implements ValueFormatter {
 	final LineChartFragment outer;
 
 	ChartValueFormatter(LineChartFragment outer) {
@@ -13,7 +13,7 @@ class ChartValueFormatter implements o {
 
 	// axis values are shown as offsets from 60
 	@Override
-	public String a(float value) {
+	public String getFormattedValue(float value) {
 		DecimalFormat mFormat = new DecimalFormat("###,###,##0.0");
 		return mFormat.format(60 + value) + "";
 	}

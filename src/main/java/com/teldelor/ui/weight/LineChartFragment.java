@@ -8,15 +8,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.github.mikephil.charting.c.g;
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
-import com.github.mikephil.charting.c.l;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.d.p;
-import com.github.mikephil.charting.d.q;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.Legend.LegendForm;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.LimitLine.LimitLabelPosition;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxis.XAxisPosition;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.teldelor.R;
 
 import java.util.ArrayList;
@@ -26,9 +28,9 @@ public class LineChartFragment extends Fragment {
 	private Typeface typeface;
 	private LineChart chart;
 
-	private p buildChartData() {
+	private LineData buildChartData() {
 
-		ArrayList<q> sets = new ArrayList<q>();
+		ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
 
 		float[] speeds = { 0.5f, 0.5f, 0.6f, 0.3f, 0.4f, 0.3f, 0.2f, 0.4f,
 				0.5f, 0.2f, 0.5f, 0.5f, 0.2f, 0.0f, 0.0f, 0.0f, 0.2f, 0.4f,
@@ -46,9 +48,9 @@ public class LineChartFragment extends Fragment {
 		// by a dashed set joining the values on either side
 		for (int i = 0; i < speeds.length; i++) {
 			if (speeds[i] != 0f) {
-				ArrayList<o> values = new ArrayList<o>();
+				ArrayList<Entry> values = new ArrayList<Entry>();
 				while (speeds[i] != 0f) {
-					values.add(new o(speeds[i], i));
+					values.add(new Entry(speeds[i], i));
 					if (i == speeds.length - 1) {
 						break;
 					}
@@ -59,74 +61,74 @@ public class LineChartFragment extends Fragment {
 				}
 				sets.add(createLineSet(values));
 			} else if (speeds[i] == 0f) {
-				ArrayList<o> values = new ArrayList<o>();
+				ArrayList<Entry> values = new ArrayList<Entry>();
 				if (speeds[i - 1] != 0f) {
-					values.add(new o(speeds[i - 1], i - 1));
+					values.add(new Entry(speeds[i - 1], i - 1));
 					System.out.println("" + (i - 1) + "" + speeds[i - 1]);
 					while (speeds[i] == 0f && speeds[i + 1] == 0f) {
 						i++;
 					}
-					values.add(new o(speeds[i + 1], i + 1));
+					values.add(new Entry(speeds[i + 1], i + 1));
 					System.out.println("" + i + "" + speeds[i]);
 					sets.add(createDashedLineSet(values));
 				}
 			}
 		}
 
-		p data = new p(xValue, sets);
+		LineData data = new LineData(xValue, sets);
 		return data;
 	}
 
-	private q createLineSet(ArrayList<o> values) {
-		q set = new q(values, "");
-		set.d(2f);
-		set.a(false);
-		set.c(false);
-		set.g(true);
-		set.o(0xFF6BF3AD);
-		set.p(255);
-		set.e(true);
-		set.a(0.2f);
+	private LineDataSet createLineSet(ArrayList<Entry> values) {
+		LineDataSet set = new LineDataSet(values, "");
+		set.setLineWidth(2f);
+		set.setDrawCircles(false);
+		set.setDrawValues(false);
+		set.setDrawFilled(true);
+		set.setFillColor(0xFF6BF3AD);
+		set.setFillAlpha(255);
+		set.setDrawCubic(true);
+		set.setCubicIntensity(0.2f);
 		return set;
 	}
 
-	private q createDashedLineSet(ArrayList<o> values) {
-		q set = new q(values, "");
-		set.d(2f);
-		set.a(true);
-		set.c(false);
-		set.e(true);
-		set.l(0xFF6BF3AD);
-		set.a(10f, 10f, 10f);
+	private LineDataSet createDashedLineSet(ArrayList<Entry> values) {
+		LineDataSet set = new LineDataSet(values, "");
+		set.setLineWidth(2f);
+		set.setDrawCircles(true);
+		set.setDrawValues(false);
+		set.setDrawCubic(true);
+		set.setColor(0xFF6BF3AD);
+		set.enableDashedLine(10f, 10f, 10f);
 		return set;
 	}
 
 	private void configureAxes() {
-		g ll = new g(0.45f, "");
-		ll.a(4f);
-		ll.a(10f, 10f, 0f);
-		System.out.println("" + ll.e());
-		ll.a(h.POS_RIGHT);
-		ll.a(0x8FE91313);
-		ll.b(10f);
+		LimitLine ll = new LimitLine(0.45f, "");
+		ll.setLineWidth(4f);
+		ll.enableDashedLine(10f, 10f, 0f);
+		System.out.println("" + ll.isDashedLineEnabled());
+		ll.setLabelPosition(LimitLabelPosition.POS_RIGHT);
+		ll.setLineColor(0x8FE91313);
+		ll.setTextSize(10f);
 
-		l leftAxis = chart.getAxisLeft();
-		leftAxis.a(ll);
-		leftAxis.g(1.1f);
-		leftAxis.b(false);
-		leftAxis.a(true);
-		leftAxis.c(true);
-		leftAxis.a(new ChartValueFormatter(this));
+		YAxis leftAxis = chart.getAxisLeft();
+		leftAxis.addLimitLine(ll);
+		leftAxis.setAxisMaxValue(1.1f);
+		leftAxis.setDrawAxisLine(false);
+		leftAxis.setDrawGridLines(true);
+		leftAxis.setDrawLabels(true);
+		leftAxis.setValueFormatter(new ChartValueFormatter(this));
 
-		l rightAxis = chart.getAxisRight();
-		rightAxis.c(false);
-		rightAxis.b(false);
-		rightAxis.a(false);
+		YAxis rightAxis = chart.getAxisRight();
+		rightAxis.setDrawLabels(false);
+		rightAxis.setDrawAxisLine(false);
+		rightAxis.setDrawGridLines(false);
 
-		j xAxis = chart.getXAxis();
-		xAxis.a(k.BOTTOM);
-		xAxis.b(false);
-		xAxis.a(false);
+		XAxis xAxis = chart.getXAxis();
+		xAxis.setPosition(XAxisPosition.BOTTOM);
+		xAxis.setDrawAxisLine(false);
+		xAxis.setDrawGridLines(false);
 	}
 
 	private void configureChart() {
@@ -144,15 +146,15 @@ public class LineChartFragment extends Fragment {
 		// set data
 		chart.setData(buildChartData());
 
-		com.github.mikephil.charting.c.c legend = chart.getLegend();
-		legend.e(false);
-		legend.f(20f);
-		legend.b(30f);
-		legend.a(com.github.mikephil.charting.c.e.CIRCLE);
-		legend.a(6f);
+		Legend legend = chart.getLegend();
+		legend.setEnabled(false);
+		legend.setYEntrySpace(20f);
+		legend.setXEntrySpace(30f);
+		legend.setForm(LegendForm.CIRCLE);
+		legend.setFormSize(6f);
 
-		legend.c(Color.WHITE);
-		chart.b(2500);
+		legend.setTextColor(Color.WHITE);
+		chart.animateX(2500);
 	}
 
 	@Override

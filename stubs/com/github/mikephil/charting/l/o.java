@@ -1,8 +1,0 @@
-// Stand-in for MPAndroidChart v2.1.3 (com.github.mikephil.charting, not served), under the obfuscated names the app calls.
-package com.github.mikephil.charting.l;
-
-/** ValueFormatter */
-public interface o {
-	/** getFormattedValue */
-	String a(float value);
-}
