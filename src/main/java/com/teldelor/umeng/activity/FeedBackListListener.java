@@ -6,7 +6,7 @@ import com.umeng.fb.model.Reply;
 import java.util.List;
 
 /**
- * Callback for each poll's sync; both overloads ignore the reply lists.
+ * Callback for each poll's sync; both callbacks ignore the reply lists.
  */
 class FeedBackListListener implements SyncListener {
 	final FeedBackPollTask pollTask;
