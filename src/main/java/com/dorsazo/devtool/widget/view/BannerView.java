@@ -50,7 +50,6 @@ public class BannerView extends RelativeLayout {
 	int changeInterval = 5000;
 	private boolean clickChangePage = false; // 点击后是否翻页
 	boolean autoChange = true; // 是否自动滚动
-	Boolean unusedFlag = false;
 
 	// 两边相同Tag
 	boolean friendlyLoop = false;
@@ -80,8 +79,8 @@ public class BannerView extends RelativeLayout {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams.addRule(verb1, -1);
-		layoutParams.addRule(verb2, -1);
+		layoutParams.addRule(verb1, RelativeLayout.TRUE);
+		layoutParams.addRule(verb2, RelativeLayout.TRUE);
 		return layoutParams;
 	}
 
@@ -91,7 +90,7 @@ public class BannerView extends RelativeLayout {
 	 * Always reports currentIndex to the click listener. It moves forward only when
 	 * setIsClickChangePage(true) was called and currentIndex is below the adapter's getCount() minus one.
 	 */
-	final void autoScroll() {
+	final void performPageClick() {
 		if (pageClickListener != null)
 			pageClickListener.onPageClick(currentIndex);
 		if (currentIndex < (pager.getAdapter().getCount() - 1)
@@ -287,9 +286,9 @@ public class BannerView extends RelativeLayout {
 		pageSelectedListener = listener;
 	}
 
-	public void setPagerCanScroll(boolean neverScroll) {
+	public void setPagerCanScroll(boolean canScroll) {
 		if (pager != null)
-			pager.setScanScroll(neverScroll);
+			pager.setCanScroll(canScroll);
 	}
 
 	public void setPagerCurrentItem(int position) {
@@ -311,7 +310,7 @@ public class BannerView extends RelativeLayout {
 		for (int i = 0; i < resIds.length; i++) {
 			pageItem = new RelativeLayout(context);
 			pageItem.setBackgroundResource(resIds[i]);
-			pageItem.setOnClickListener(new ResItemClickListener(this));
+			pageItem.setOnClickListener(new PageClickListener(this));
 			views.add(pageItem);
 		}
 		// 设置Adapter
@@ -339,7 +338,7 @@ public class BannerView extends RelativeLayout {
 			// ignored.
 			View pageItem = LayoutInflater.from(context).inflate(
 					layoutRes[i], null);
-			pageItem.setOnClickListener(new LayoutItemClickListener(this));
+			pageItem.setOnClickListener(new PageClickListener(this));
 			views.add(pageItem);
 		}
 		// 设置Adapter
@@ -367,7 +366,7 @@ public class BannerView extends RelativeLayout {
 		// 为传入的每一个View设置点击监听
 		for (int i = 0; i < view.size(); i++) {
 			View pageItem = view.get(i);
-			pageItem.setOnClickListener(new ViewItemClickListener(this));
+			pageItem.setOnClickListener(new PageClickListener(this));
 			views.add(pageItem);
 		}
 		// 设置Adapter

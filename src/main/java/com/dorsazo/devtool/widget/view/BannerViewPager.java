@@ -5,28 +5,28 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 
 /**
- * The BannerView's pager; setScanScroll(false) stops swiping by hand.
+ * The BannerView's pager; setCanScroll(false) stops swiping by hand.
  */
 class BannerViewPager extends ViewPager {
 	final BannerView bannerView;
-	private boolean scanScroll = true;
+	private boolean canScroll = true;
 
 	BannerViewPager(BannerView bannerView, Context context) {
 		super(context);
 		this.bannerView = bannerView;
 	}
 
-	public void setScanScroll(boolean scanScroll) {
-		this.scanScroll = scanScroll;
+	public void setCanScroll(boolean canScroll) {
+		this.canScroll = canScroll;
 	}
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return scanScroll && super.onInterceptTouchEvent(ev);
+		return canScroll && super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		return scanScroll && super.onTouchEvent(ev);
+		return canScroll && super.onTouchEvent(ev);
 	}
 }

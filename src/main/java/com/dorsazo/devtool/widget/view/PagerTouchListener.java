@@ -23,7 +23,7 @@ class PagerTouchListener implements View.OnTouchListener {
 			int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
 			if (Math.abs(event.getX() - bannerView.downX) < slop
 					&& Math.abs(event.getY() - bannerView.downY) < slop)
-				bannerView.autoScroll();
+				bannerView.performPageClick();
 		}
 		return false;
 	}
