@@ -31,7 +31,7 @@ public class HeaderListView extends ListView {
 	boolean motionHeaderEnabled = false;
 	boolean motionlessHeaderEnabled = false;
 	
-	boolean clickable = true;
+	boolean scrolled = true;
 	private boolean scrollListenerSet = false;
 	
 
@@ -160,11 +160,11 @@ public class HeaderListView extends ListView {
 			// 设置Listview触屏事件区分item点击或滑动事件
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-				// clickable is cleared on DOWN and set at UP only if more than 3 MOVE events came
+				// scrolled is cleared on DOWN and set at UP only if more than 3 MOVE events came
 				// in between.
 				scrollCount = 0;
 
-				clickable = false;
+				scrolled = false;
 
 			}
 
@@ -172,11 +172,11 @@ public class HeaderListView extends ListView {
 
 				if (scrollCount > 3) {
 
-					clickable = true;
+					scrolled = true;
 
 				} else {
 
-					clickable = false;
+					scrolled = false;
 
 				}
 			}
@@ -209,7 +209,7 @@ public class HeaderListView extends ListView {
 		}
 	}
 
-	public void setOnItemClickListener(ItemClickListener2 listener) {
+	public void setOnItemClickListener(OnItemTapListener listener) {
 		setOnItemClickListener(new ItemClickForwarder(this, listener));
 	}
 }

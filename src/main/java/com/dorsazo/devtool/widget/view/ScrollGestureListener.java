@@ -20,7 +20,7 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onFling(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
+    public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
         return false;
     }
 
@@ -38,7 +38,7 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
                         int scrollX = listView.headerView.getScrollX();
 
                         // 滑到最左边时将偏移归零
-                        boolean needColume = false;
+                        boolean resetOffset = false;
 
                         int maxScrollX = listView.headerWidth + listView.motionlessHeaderWidth;
 
@@ -50,7 +50,7 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
 
                             scrollBy = 0;
 
-                            needColume = true;
+                            resetOffset = true;
 
                         }
 
@@ -60,7 +60,7 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
                         if (((scrollX + moveX + listView.getScreenWidth()) > (maxScrollX))) {
                             scrollBy = maxScrollX - listView.getScreenWidth() - scrollX;
 
-                            needColume = false;
+                            resetOffset = false;
 
                         }
 
@@ -76,7 +76,7 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
 
                             View lv = vg.getChildAt(1);
 
-                            if (needColume == true) {
+                            if (resetOffset == true) {
 
                                 listView.scrollOffset = 0;
 

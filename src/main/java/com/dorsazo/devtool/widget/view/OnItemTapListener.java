@@ -7,7 +7,7 @@ import android.widget.AdapterView;
  * Same signature as AdapterView.OnItemClickListener. Through HeaderListView.setOnItemClickListener
  * it is called only for gestures with 3 or fewer MOVE events.
  */
-public interface ItemClickListener2 {
+public interface OnItemTapListener {
 
     /**
      * Callback method to be invoked when an item in this AdapterView has
