@@ -40,11 +40,11 @@ public class FilePickerDialog extends Dialog {
 	/**当前目录*/
 	String currentPath;
 	/**完成操作消息*/
-	private static final int MSG_DONE = 1;
+	static final int MSG_DONE = 1;
 	/**正在获取文件*/
-	private static final int MSG_LOADING = MSG_DONE+1;
+	static final int MSG_LOADING = MSG_DONE+1;
 	/**操作失败*/
-	private static final int MSG_FAILED = -1;
+	static final int MSG_FAILED = -1;
 	/**返回按钮*/
 	ImageButton backButton;
 	/**路径显示的文本*/

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Created in the dialog's constructor, so messages from ListFilesThread are handled on that
- * thread. Codes 1, 2 and -1 match MSG_DONE, MSG_LOADING and MSG_FAILED.
+ * thread.
  */
 class FilePickerHandler extends Handler {
 	private final FilePickerDialog dialog;
@@ -21,7 +21,7 @@ class FilePickerHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1: // 完成
+		case FilePickerDialog.MSG_DONE: // 完成
 			dialog.progressDialog.dismiss();
 			dialog.files.clear();
 			dialog.files.addAll((List<FileItem>) msg.obj);
@@ -42,10 +42,10 @@ class FilePickerHandler extends Handler {
 			}
 			dialog.pathText.setText(text);
 			break;
-		case 2: // 正在获取文件
+		case FilePickerDialog.MSG_LOADING: // 正在获取文件
 			dialog.adapter.notifyDataSetChanged();
 			break;
-		case -1: // 失败
+		case FilePickerDialog.MSG_FAILED: // 失败
 			dialog.progressDialog.dismiss();
 			// msg.obj is the error text built by ListFilesThread.
 			Toast.makeText(dialog.getContext(), msg.obj.toString(), Toast.LENGTH_LONG).show();

@@ -28,7 +28,7 @@ class ListFilesThread extends Thread {
 		try {
 			List<FileItem> files = new ArrayList<FileItem>();
 			// 正在获取文件
-			dialog.handler.sendMessage(dialog.handler.obtainMessage(2));
+			dialog.handler.sendMessage(dialog.handler.obtainMessage(FilePickerDialog.MSG_LOADING));
 			// File.listFiles returns null when the path is not a readable directory; the loop then
 			// throws and the catch reports a failure.
 			File[] allFileFiles = directory.listFiles();
@@ -58,9 +58,9 @@ class ListFilesThread extends Thread {
 			// The handler refills the adapter's list on the UI thread, after the whole scan has finished.
 			msg.obj = files;
 			//file list is ready
-			msg.what = 1;
+			msg.what = FilePickerDialog.MSG_DONE;
 		} catch (Exception ex) {
-			msg.what = -1;
+			msg.what = FilePickerDialog.MSG_FAILED;
 			msg.obj = "文件获取失败："+AppException.describeException(ex);
 		} finally {
 			dialog.handler.sendMessage(msg);
