@@ -1,6 +1,6 @@
 package com.dorsazo.devtool.update;
 
-import com.dorsazo.devtool.core.util.DataParser;
+import com.dorsazo.devtool.util.json.JsonUtils;
 import com.ta.util.http.AsyncHttpResponseHandler;
 
 class VersionCheckHandler extends AsyncHttpResponseHandler {
@@ -14,7 +14,7 @@ class VersionCheckHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, String binaryData) {
 
-		UpdateInfoResponse response = DataParser.parse(UpdateInfoResponse.class, binaryData);
+		UpdateInfoResponse response = JsonUtils.fromJson(UpdateInfoResponse.class, binaryData);
 		if(response != null){
 			if(response.getVersionInfoList() != null && response.getVersionInfoList().size() > 0){
 				manager.versionInfo = response.getVersionInfoList().get(0);
