@@ -17,18 +17,18 @@ class DownloadThread extends Thread {
 	final UpdateUtils owner;
 
 	DownloadThread(UpdateUtils owner, String url, String dirPath, String fileName,
-			String sdkVersion) {
+			String displayName) {
 		this.owner = owner;
 
 		this.url = url;
 		this.dirPath = dirPath;
 		this.fileName = fileName;
 
-		this.suffix = sdkVersion;
+		this.displayName = displayName;
 	}
 
 	private final String url;
-	private final String suffix;
+	private final String displayName;
 	private final String dirPath;
 	private final String fileName;
 

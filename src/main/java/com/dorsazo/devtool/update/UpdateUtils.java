@@ -288,15 +288,15 @@ public class UpdateUtils {
 				throw new Exception();
 			}
 			
-			byte[] b = new byte[1024];
+			byte[] buffer = new byte[1024];
 			FileOutputStream fos = new FileOutputStream(targetDir + "/"
 					+ apkName);
 			while (true) {
-				int a = conn.getInputStream().read(b);
-				if (a == -1) {
+				int count = conn.getInputStream().read(buffer);
+				if (count == -1) {
 					break;
 				}
-				fos.write(b, 0, a);
+				fos.write(buffer, 0, count);
 			}
 			fos.flush();
 			fos.close();
@@ -406,16 +406,16 @@ public class UpdateUtils {
 	 * @param targetDir
 	 *            目标文件夹
 	 */
-	public void startDownload(String url, String targetDir, String targetDirName, String apkName) {
+	public void startDownload(String url, String targetDir, String displayName, String apkName) {
 
-		progressDialog = new android.app.ProgressDialog(context);
-		progressDialog.setTitle("正在下载 " + targetDirName);
+		progressDialog = new ProgressDialog(context);
+		progressDialog.setTitle("正在下载 " + displayName);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setCancelable(false);
-		progressDialog.setMessage("正在下载" + targetDirName + "，请稍后...");
+		progressDialog.setMessage("正在下载" + displayName + "，请稍后...");
 		progressDialog.show();
 
-		new DownloadThread(this, url, targetDir, apkName, targetDirName).start();
+		new DownloadThread(this, url, targetDir, apkName, displayName).start();
 	}
 
 	/**

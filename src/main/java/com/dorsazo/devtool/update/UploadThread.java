@@ -24,10 +24,10 @@ class UploadThread extends Thread {
 	final UpdateUtils owner;
 	private final String filePath;
 	private final String url;
-	private final Map params;
+	private final Map<String, String> params;
 
 	UploadThread(UpdateUtils owner, String filePath, String url,
-			Map params) {
+			Map<String, String> params) {
 		this.owner = owner;
 
 		this.filePath = filePath;
@@ -70,9 +70,8 @@ class UploadThread extends Thread {
 
 				// Keys and values must be Strings. writeBytes keeps only the low byte of each
 				// char, so they must be ASCII. The filename below goes through UTF-8 instead.
-				for (Object name_ : params.keySet()) {
-					String name = (String) name_;
-					String value = (String) params.get(name);
+				for (String name : params.keySet()) {
+					String value = params.get(name);
 					ds.writeBytes("--" + BOUNDARY + "\r\n");
 					ds.writeBytes("Content-Disposition: form-data; name=\""
 							+ name + "\"\r\n");
