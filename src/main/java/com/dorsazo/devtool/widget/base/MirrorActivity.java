@@ -27,8 +27,7 @@ public class MirrorActivity extends Activity {
 		if (app.getClass().getName().equals("android.app.Application")) {
 		} else {
 			try {
-				String myapp = ((ProxyApplication) app).getUpdatePkgPath();
-				return myapp;
+				return ((ProxyApplication) app).getUpdatePkgPath();
 			} catch (Exception e) {
 				System.out.println("---------getUpdatePkgPath失败 你的Application可能没有继承ObjApplication");
 			}
@@ -57,8 +56,7 @@ public class MirrorActivity extends Activity {
 		if (app.getClass().getName().equals("android.app.Application")) {
 		} else {
 			try {
-				String myapp = ((ProxyApplication) app).getVersionName();
-				return myapp;
+				return ((ProxyApplication) app).getVersionName();
 			} catch (Exception e) {
 				System.out.println("---------getUpdatePkgPath失败 你的Application可能没有继承ObjApplication");
 			}
@@ -74,8 +72,7 @@ public class MirrorActivity extends Activity {
 		if (app.getClass().getName().equals("android.app.Application")) {
 		} else {
 			try {
-				int myapp = ((ProxyApplication) app).getVersionCode();
-				return myapp;
+				return ((ProxyApplication) app).getVersionCode();
 			} catch (Exception e) {
 				System.out.println("---------getUpdatePkgPath失败 你的Application可能没有继承ObjApplication");
 			}

@@ -137,7 +137,7 @@ public class ProxyApplication extends Application {
 				result = (String) m.invoke(mirror);
 			} else {
 				PackageManager manager = this.getPackageManager();
-				PackageInfo info = manager.getPackageInfo(this.getPackageName(), 1);
+				PackageInfo info = manager.getPackageInfo(this.getPackageName(), PackageManager.GET_ACTIVITIES);
 
 				result = info.versionName;
 			}
@@ -158,10 +158,10 @@ public class ProxyApplication extends Application {
 				m.setAccessible(true);
 				// The value is parsed from its string form, so the mirror may return an Integer or
 				// a String; for example "42" gives 42. Non-numeric text throws and leaves 0.
-				result = (int) Integer.parseInt(m.invoke(mirror).toString());
+				result = Integer.parseInt(m.invoke(mirror).toString());
 			} else {
 				PackageManager manager = this.getPackageManager(); // 获取包管理器
-				PackageInfo info = manager.getPackageInfo(this.getPackageName(), 1);// 获取包信息
+				PackageInfo info = manager.getPackageInfo(this.getPackageName(), PackageManager.GET_ACTIVITIES);// 获取包信息
 				// 返回版本号
 				result = info.versionCode;
 			}

@@ -21,8 +21,7 @@ public class SupportMirrorActivity extends FragmentActivity {
 		if (app.getClass().getName().equals("android.app.Application")) {
 		} else {
 			try {
-				String myapp = ((ProxyApplication) app).getVersionName();
-				return myapp;
+				return ((ProxyApplication) app).getVersionName();
 			} catch (Exception e) {
 				System.out.println("---------getUpdatePkgPath失败 你的Application可能没有继承ObjApplication");
 			}
@@ -38,8 +37,7 @@ public class SupportMirrorActivity extends FragmentActivity {
 		if (app.getClass().getName().equals("android.app.Application")) {
 		} else {
 			try {
-				int myapp = ((ProxyApplication) app).getVersionCode();
-				return myapp;
+				return ((ProxyApplication) app).getVersionCode();
 			} catch (Exception e) {
 				System.out.println("---------getUpdatePkgPath失败 你的Application可能没有继承ObjApplication");
 			}
@@ -52,8 +50,7 @@ public class SupportMirrorActivity extends FragmentActivity {
 		if (app.getClass().getName().equals("android.app.Application")) {
 		} else {
 			try {
-				String myapp = ((ProxyApplication) app).getUpdatePkgPath();
-				return myapp;
+				return ((ProxyApplication) app).getUpdatePkgPath();
 			} catch (Exception e) {
 				System.out.println("---------getUpdatePkgPath失败 你的Application可能没有继承ObjApplication");
 			}
