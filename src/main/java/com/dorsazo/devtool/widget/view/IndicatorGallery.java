@@ -31,8 +31,7 @@ public class IndicatorGallery extends Gallery {
 	}
 
 	public void initGallery() {
-		OnItemSelectedListener mClickItem = new GalleryItemSelectedListener(this);
-		super.setOnItemSelectedListener(mClickItem);
+		super.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
 
 	}
 
@@ -121,12 +120,12 @@ public class IndicatorGallery extends Gallery {
 
 			// Wraps past either end only when loop is on; otherwise the position is left out of
 			// range.
-			if (loop && currentPosition > getCount() - 1 && loop) {
+			if (loop && currentPosition > getCount() - 1) {
 				currentPosition = 0;
 				setSelection(currentPosition);
 				updateIndicator(currentPosition);
 			}
-			if (loop && currentPosition < 0 && loop) {
+			if (loop && currentPosition < 0) {
 				currentPosition = getCount() - 1;
 				setSelection(currentPosition);
 				updateIndicator(currentPosition);
@@ -220,7 +219,6 @@ public class IndicatorGallery extends Gallery {
 	public void setOnItemSelectedListener(OnItemSelectedCallback callback) {
 		// Replaces the internal listener, so lastPicListener is no longer called. Position and
 		// indicator are still kept in sync.
-		OnItemSelectedListener mClickItem = new GalleryItemSelectedWrapper(this, callback);
-		super.setOnItemSelectedListener(mClickItem);
+		super.setOnItemSelectedListener(new GalleryItemSelectedWrapper(this, callback));
 	}
 }
