@@ -286,10 +286,10 @@ public class HttpUtils {
 	/**
 	 * 解析XML文本，取得指定标签下每个子节点的名称和内容
 	 */
-	public static List<List<String[]>> parseChildren(String path, String node)
+	public static List<List<String[]>> parseChildren(String xml, String node)
 			throws ParserConfigurationException, SAXException, IOException {
 
-		// "path" is the XML text itself. Each matching element, in document order, yields one list
+		// Each matching element, in document order, yields one list
 		// of {nodeName, textContent} pairs covering all its child nodes, including whitespace text
 		// nodes named "#text". No match gives an empty list.
 		List<List<String[]>> childrenList = new ArrayList<List<String[]>>();
@@ -301,7 +301,7 @@ public class HttpUtils {
 		}
 		factory.setExpandEntityReferences(false);
 		DocumentBuilder documentBuilder = factory.newDocumentBuilder();
-		StringReader reader = new StringReader(path);
+		StringReader reader = new StringReader(xml);
 		InputSource inputSource = new InputSource(reader);
 		Document document = documentBuilder.parse(inputSource);
 		NodeList items = document.getElementsByTagName(node);
@@ -324,17 +324,17 @@ public class HttpUtils {
 	/**
 	 * 解析XML文本，取得每个item标签的属性
 	 */
-	public static List<List<String[]>> parseItems(String path)
+	public static List<List<String[]>> parseItems(String xml)
 			throws ParserConfigurationException, SAXException, IOException {
 		// Same as parseAttributes with the tag "item".
-		return parseAttributes(path, "item");
+		return parseAttributes(xml, "item");
 
 	}
 
 	/**
 	 * 解析XML文本，取得指定标签的属性名称和值
 	 */
-	public static List<List<String[]>> parseAttributes(String path, String node)
+	public static List<List<String[]>> parseAttributes(String xml, String node)
 			throws ParserConfigurationException, SAXException, IOException {
 
 		// Each matching element yields one list of {name, value} pairs. DOM gives attributes in no
@@ -348,7 +348,7 @@ public class HttpUtils {
 		}
 		factory.setExpandEntityReferences(false);
 		DocumentBuilder documentBuilder = factory.newDocumentBuilder();
-		StringReader reader = new StringReader(path);
+		StringReader reader = new StringReader(xml);
 		InputSource inputSource = new InputSource(reader);
 		Document document = documentBuilder.parse(inputSource);
 		NodeList items = document.getElementsByTagName(node);
