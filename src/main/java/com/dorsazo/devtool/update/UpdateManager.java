@@ -35,15 +35,15 @@ public class UpdateManager {
 
 	String downloadPath = "";
 	
-	private TAIConfig fileManager;
+	private TAIConfig config;
 	private AsyncHttpClient downloader;
 	
 	public UpdateManager(Context context, String baseUrl) {
 		this.context = context;
 		this.baseUrl = baseUrl;
 		
-		fileManager = TAPreferenceConfig.getPreferenceConfig(context);
-		fileManager.loadConfig();
+		config = TAPreferenceConfig.getPreferenceConfig(context);
+		config.loadConfig();
 		
 		currentVersion = getVersionCode(context);
 		try {
