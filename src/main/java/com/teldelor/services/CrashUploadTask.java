@@ -18,7 +18,7 @@ class CrashUploadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// A networkType of zero disables crash upload entirely.
+		// With no network (networkType 0) no crash log is uploaded.
 		if (AppConstants.networkType == 0) {
 			return;
 		}
